@@ -1,0 +1,53 @@
+package cn.cyveren.com.liblibrary.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.branonex.com.uibase.R;
+
+public class StatusBarUntil {
+
+    /**
+     * Created once with the first caller's context and reused on every later call.
+     */
+    public static View mStatusBarView;
+
+    /**
+     * 沉浸颜色效果
+     *
+     * @param activity
+     * @param rootView
+     */
+    public static void addStatusBar(Context activity, ViewGroup rootView){
+
+        if (mStatusBarView == null) {
+            mStatusBarView = new View(activity);
+            // This tag is what the check below uses to recognise the view as already added.
+            mStatusBarView.setTag(Integer.valueOf(1));
+            int displayWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            // The context must be an Activity, or this cast throws ClassCastException.
+            int statusBarHeight = ViewColor.getStatusBarHeight((Activity) activity);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(displayWidth, statusBarHeight);
+            mStatusBarView.setLayoutParams(params);
+            mStatusBarView.requestLayout();
+        }
+
+        // A view can have only one parent, so it is detached first; addView would otherwise throw
+        // IllegalStateException.
+        ViewGroup parent = (ViewGroup) mStatusBarView.getParent();
+        if (parent != null) {
+            parent.removeView(mStatusBarView);
+        }
+
+        // 首个子View带tag时说明状态栏已存在，不重复添加
+        if (rootView != null && (rootView.getChildCount() == 0 || rootView.getChildAt(0).getTag() == null)) {
+            rootView.addView(mStatusBarView, 0);
+        }
+
+        // The colour is reset to white on every call.
+        mStatusBarView.setBackgroundColor(activity.getResources().getColor(R.color.white));
+    }
+
+}

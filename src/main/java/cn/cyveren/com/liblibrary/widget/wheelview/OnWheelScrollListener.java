@@ -1,0 +1,20 @@
+package cn.cyveren.com.liblibrary.widget.wheelview;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The callback is invoked each time wheel is scrolled
+ *
+ */
+public interface OnWheelScrollListener {
+	/**
+	 * Callback method to be invoked when scrolling started
+	 * @param wheel the wheel view whose state has changed
+	 */
+	void onScrollingStarted(WheelView wheel);
+	
+	/**
+	 * Callback method to be invoked when scrolling ended
+	 * @param wheel the wheel view whose state has changed
+	 */
+	void onScrollingFinished(WheelView wheel);
+}

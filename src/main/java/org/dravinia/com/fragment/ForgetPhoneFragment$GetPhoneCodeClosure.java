@@ -1,0 +1,24 @@
+package org.dravinia.com.fragment;
+
+import cn.branonex.com.uibase.entity.BaseResponse;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.dravinia.com.entity.ForgetPwdReq;
+
+@SuppressWarnings("all")
+public class ForgetPhoneFragment$GetPhoneCodeClosure extends AroundClosure {
+    public ForgetPhoneFragment$GetPhoneCodeClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args passed in are ignored. The body runs with the state captured at construction and
+     * returns null because the method is void.
+     */
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        ForgetPhoneFragment.getPhoneCodeByAppBody((ForgetPhoneFragment)state[0],(ForgetPwdReq)state[1],(BaseResponse)state[2],(JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package org.dravinia.com.work.activity;
+
+import cn.branonex.com.uibase.entity.BaseReq;
+import cn.branonex.com.uibase.entity.BaseResponse;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure handed to GetAspect for getLeaveMsg. run ignores its args and reads the captured state
+ * array.
+ */
+public class LeaveMsgActivity$AjcClosure1 extends AroundClosure {
+  public LeaveMsgActivity$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) getState();
+    {
+      // These indices must match the array built in getLeaveMsg: activity, req, response, join
+      // point.
+      LeaveMsgActivity.getLeaveMsgBody((LeaveMsgActivity) state[0], (BaseReq) state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
+    }
+    return null;
+  }
+}
