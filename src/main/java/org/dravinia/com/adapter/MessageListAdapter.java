@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.cyveren.com.liblibrary.adapter.ListBaseAdapter;
 import cn.cyveren.com.liblibrary.adapter.SuperViewHolder;
 import cn.cyveren.com.liblibrary.base.BaseApplication;
 import cn.cyveren.com.liblibrary.widget.imageview.RoundImageView;

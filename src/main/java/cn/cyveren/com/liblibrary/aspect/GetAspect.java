@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Around;
@@ -67,6 +68,35 @@ public class GetAspect {
         }
     }
     private LoadingDialog proDialog;//加载框
+
+    /**
+     * AspectJ singleton. Woven call sites obtain the aspect through aspectOf().
+     */
+    public static GetAspect instance = null;
+    private static Throwable initFailureCause;
+
+    private static void postClinit() {
+        instance = new GetAspect();
+    }
+
+    public static GetAspect aspectOf() {
+        if (instance == null) {
+            throw new NoAspectBoundException("cn.cyveren.com.liblibrary.aspect.GetAspect", GetAspect.initFailureCause);
+        }
+        return instance;
+    }
+
+    public static boolean hasAspect() {
+        return instance != null;
+    }
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
 
 
     @Around("execution(* *(..)) && @annotation(cn.cyveren.com.liblibrary.aspect.Get)")  //注意和@Get一一对应

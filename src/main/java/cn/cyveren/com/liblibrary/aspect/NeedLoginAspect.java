@@ -7,12 +7,42 @@ import cn.cyveren.com.liblibrary.base.AppManager;
 import cn.cyveren.com.liblibrary.utils.ARouterUtils;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect //需要在类上注解
 public class NeedLoginAspect {
+
+    /**
+     * AspectJ singleton. Woven call sites obtain the aspect through aspectOf().
+     */
+    public static NeedLoginAspect instance = null;
+    private static Throwable initFailureCause;
+
+    private static void postClinit() {
+        instance = new NeedLoginAspect();
+    }
+
+    public static NeedLoginAspect aspectOf() {
+        if (instance == null) {
+            throw new NoAspectBoundException("cn.cyveren.com.liblibrary.aspect.NeedLoginAspect", NeedLoginAspect.initFailureCause);
+        }
+        return instance;
+    }
+
+    public static boolean hasAspect() {
+        return instance != null;
+    }
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
 
     // 未登录时拦截 navigationWithLogin 并跳转登录页
     @Around("execution(* cn.cyveren.com.liblibrary.utils..*.navigationWithLogin(..))")
