@@ -29,6 +29,7 @@ import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.db.UploadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 import com.lzy.okserver.OkUpload;
 import com.lzy.okserver.upload.UploadListener;
 import com.lzy.okserver.upload.UploadTask;
@@ -372,7 +373,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
         // Each restored request is given a StringConvert again, so onFinish receives a String.
         for (UploadTask task : values) {
-            task.progress.request.converter(new StringConvert());
+            ((Request) task.progress.request).converter(new StringConvert());
 
         }
         notifyDataSetChanged();

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.zxy.tiny.Tiny;
 
 import java.lang.reflect.Method;
 
@@ -16,8 +17,8 @@ import cn.cyveren.com.liblibrary.gen.DaoSession;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 
 /**
- * Starts what every screen relies on: the session database, routing, the network client and the
- * logger. The app's own Application extends it.
+ * Starts what every screen relies on: the session database, routing, the network client, picture
+ * compression and the logger. The app's own Application extends it.
  */
 public class BaseApplication extends Application {
     private static final String DB_NAME = "teacher.db";
@@ -46,6 +47,7 @@ public class BaseApplication extends Application {
         AopUtil.init(this);
         initRouter();
         OkGo.getInstance().init(this);
+        Tiny.getInstance().init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
     }
 

@@ -159,7 +159,7 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
      * ClassCastException where the result is assigned.
      */
     protected <T> T getTByJsonString(String jsonString, Class<?> clazz) {
-        return JSON.parseObject(jsonString, clazz);
+        return (T) JSON.parseObject(jsonString, clazz);
     }
 
     /**
