@@ -68,6 +68,22 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # The app's own Manifest class (its permission name) is a source file of the first commit.
 rm -f $T/generated-sources/r/${APP_PACKAGE//.//}/Manifest.java
 
+# aapt 1 knows no navigation resource type: the graphs are compiled as xml resources named nav_*,
+# and each R gets the class R.navigation that the code names, with the same ids.
+for r in $(find $T/generated-sources/r -name R.java); do
+    python3 - "$r" <<'PY'
+import re, sys
+path = sys.argv[1]
+src = open(path).read()
+xml = re.search(r'public static final class xml \{(.*?)\n    \}', src, re.S)
+graphs = re.findall(r'public static final int (nav_\w+)=(\w+);', xml.group(1)) if xml else []
+if graphs:
+    body = ''.join('        public static final int %s=%s;\n' % g for g in graphs)
+    src = src[:src.rindex('}')] + '    public static final class navigation {\n' + body + '    }\n}\n'
+    open(path, 'w').write(src)
+PY
+done
+
 # ButterKnife's R2 is a copy of R under the name R2, for the app and each own module.
 for p in $APP_PACKAGE $OWN_PACKAGES; do
     d=$T/generated-sources/r/${p//.//}

@@ -1,5 +1,9 @@
 package org.dravinia.com.activity;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.PostAspect;
 import android.Manifest;
 import android.os.Bundle;
 import android.text.Editable;
@@ -67,6 +71,13 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 @Route(path = "/main/FeedbackActivity")
 public class FeedbackActivity extends BaseActivity implements FileCallback {
+
+    private static JoinPoint.StaticPart feedBackPart;
+
+    static {
+        Factory factory = new Factory("FeedbackActivity.java", FeedbackActivity.class);
+        feedBackPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "feedBack", "org.dravinia.com.activity.FeedbackActivity", "org.dravinia.com.entity.FeedbackReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 328);
+    }
     @BindView(R.id.txt_title)
     TextView txtTitle;
     @BindView(R.id.txt_right)
@@ -326,6 +337,19 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
 
     @Post(url = "/brand/web/feedback/save")
     private void feedBack(FeedbackReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(feedBackPart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new FeedBackClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of feedBack, run by PostAspect through FeedBackClosure with the server's answer.
+     */
+    private void feedBackBody(FeedbackReq req, BaseResponse baseResponse) {
         // The @Post annotation carries the endpoint path. A response code of 0 is taken as success
         // and closes the screen.
         ToastorByLong(baseResponse.getMsg());
@@ -413,5 +437,22 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
         public void onRemove(Progress progress) {
             task.unRegister(tag);
         }
+    }
+
+    static class FeedBackClosure extends AroundClosure {
+        FeedBackClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((FeedbackActivity) state[0]).feedBackBody((FeedbackReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,9 @@
 package org.dravinia.com.activity;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.PostAspect;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -52,6 +56,13 @@ import org.dravinia.com.widget.dialog.PrivacyDialog;
  */
 @Route(path = "/main/login")
 public class LoginActivity extends BaseActivity {
+
+    private static JoinPoint.StaticPart loginPart;
+
+    static {
+        Factory factory = new Factory("LoginActivity.java", LoginActivity.class);
+        loginPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "login", "org.dravinia.com.activity.LoginActivity", "java.lang.Object:cn.branonex.com.uibase.entity.BaseResponse", "object:baseResponse", "", "void"), 202);
+    }
 
     //INIT COMPONENT
     @BindView(R.id.edt_username)
@@ -200,6 +211,19 @@ public class LoginActivity extends BaseActivity {
 
     @Post(url = "/brand/web/login/app")
     private void login(Object object, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(loginPart, this, this, object, baseResponse);
+            Object[] state = {this, object, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new LoginClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of login, run by PostAspect through LoginClosure with the server's answer.
+     */
+    private void loginBody(Object object, BaseResponse baseResponse) {
         dissmissProDialog();
         ToastorByLong(baseResponse.getMsg());
 
@@ -370,5 +394,22 @@ public class LoginActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    static class LoginClosure extends AroundClosure {
+        LoginClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((LoginActivity) state[0]).loginBody((Object) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -114,7 +114,7 @@ public class GetAspect {
         String url;
         // One fixed absolute address is used as written; every other url() is a path appended to
         // the AopUtil base URL.
-        if ("https://api.example:2081/brandSchool/school/getSchoolList".equals(annotation.url())) {
+        if ("https://test.example:2081/brandSchool/school/getSchoolList".equals(annotation.url())) {
             url = annotation.url();
         } else {
             url = AopUtil.getInstance().getUrl() + annotation.url();

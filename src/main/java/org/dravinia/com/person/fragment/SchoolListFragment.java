@@ -1,5 +1,9 @@
 package org.dravinia.com.person.fragment;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.GetAspect;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,6 +55,13 @@ import org.dravinia.com.person.adapter.SchoolAdapter;
  */
 @Route(path = "/person/SchoolListFragment")
 public class SchoolListFragment extends BaseV4Fragment implements MySwipeRefreshLayout.MyScollListener {
+
+    private static JoinPoint.StaticPart getSchoolListPart;
+
+    static {
+        Factory factory = new Factory("SchoolListFragment.java", SchoolListFragment.class);
+        getSchoolListPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getSchoolList", "org.dravinia.com.person.fragment.SchoolListFragment", "cn.branonex.com.uibase.entity.PageReq:cn.branonex.com.uibase.entity.BaseResponse", "req:response", "", "void"), 156);
+    }
     @BindView(R2.id.ly_empty)
     LinearLayout lyEmpty;
     @BindView(R2.id.list)
@@ -154,6 +165,19 @@ public class SchoolListFragment extends BaseV4Fragment implements MySwipeRefresh
     // response is supplied by the @Get aspect; callers pass null
     @Get(url = "https://test.example:2081/brandSchool/school/getSchoolList")
     private void getSchoolList(PageReq req, BaseResponse response) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getSchoolListPart, this, this, req, response);
+            Object[] state = {this, req, response, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetSchoolListClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getSchoolList, run by GetAspect through GetSchoolListClosure with the server's answer.
+     */
+    private void getSchoolListBody(PageReq req, BaseResponse response) {
         // Page 1 replaces the list and later pages append to it. The refresh spinner stops only
         // for page-1 loads.
         if (req.getPageNum() == 1) {
@@ -191,5 +215,22 @@ public class SchoolListFragment extends BaseV4Fragment implements MySwipeRefresh
         sr.setIsRefreshing(true);
         pageReq.setPageNum(1);
         getSchoolList(pageReq, null);
+    }
+
+    static class GetSchoolListClosure extends AroundClosure {
+        GetSchoolListClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((SchoolListFragment) state[0]).getSchoolListBody((PageReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,9 @@
 package org.dravinia.com.person.fragment;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.GetAspect;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,6 +54,13 @@ import org.dravinia.com.person.R2;
  */
 @Route(path = "/person/StudentListFragment")
 public class StudentListFragment extends BaseV4Fragment implements MySwipeRefreshLayout.MyScollListener {
+
+    private static JoinPoint.StaticPart getStudentListPart;
+
+    static {
+        Factory factory = new Factory("StudentListFragment.java", StudentListFragment.class);
+        getStudentListPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getStudentList", "org.dravinia.com.person.fragment.StudentListFragment", "cn.branonex.com.uibase.entity.PageReq:cn.branonex.com.uibase.entity.BaseResponse", "req:response", "", "void"), 163);
+    }
     @BindView(R2.id.ly_empty)
     LinearLayout lyEmpty;
     @BindView(R2.id.list)
@@ -161,6 +172,19 @@ public class StudentListFragment extends BaseV4Fragment implements MySwipeRefres
     // response is supplied by the @Get aspect; callers pass null
     @Get(url = "/brand/web/student/searchPageList")
     private void getStudentList(PageReq req, BaseResponse response) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getStudentListPart, this, this, req, response);
+            Object[] state = {this, req, response, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetStudentListClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getStudentList, run by GetAspect through GetStudentListClosure with the server's answer.
+     */
+    private void getStudentListBody(PageReq req, BaseResponse response) {
         // Page 1 replaces the list and later pages append to it. The refresh spinner stops only
         // for page-1 loads.
         if (req.getPageNum() == 1) {
@@ -202,5 +226,22 @@ public class StudentListFragment extends BaseV4Fragment implements MySwipeRefres
         pageReq.setPageNum(1);
         pageReq.setSearchKey(keyword);
         getStudentList(pageReq, null);
+    }
+
+    static class GetStudentListClosure extends AroundClosure {
+        GetStudentListClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((StudentListFragment) state[0]).getStudentListBody((PageReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

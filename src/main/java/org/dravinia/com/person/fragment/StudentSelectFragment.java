@@ -1,5 +1,10 @@
 package org.dravinia.com.person.fragment;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.GetAspect;
+import cn.cyveren.com.liblibrary.aspect.PostAspect;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,6 +47,15 @@ import org.dravinia.com.person.adapter.StudentSelectAdapter;
  */
 @Route(path = "/person/StudentSelectFragment")
 public class StudentSelectFragment extends BaseV4Fragment {
+
+    private static JoinPoint.StaticPart getStudentListPart;
+    private static JoinPoint.StaticPart savePart;
+
+    static {
+        Factory factory = new Factory("StudentSelectFragment.java", StudentSelectFragment.class);
+        getStudentListPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getStudentList", "org.dravinia.com.person.fragment.StudentSelectFragment", "cn.branonex.com.uibase.entity.DutyRes:cn.branonex.com.uibase.entity.BaseResponse", "dutyRes:baseResponse", "", "void"), 110);
+        savePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "save", "org.dravinia.com.person.fragment.StudentSelectFragment", "cn.branonex.com.uibase.entity.DutyRes:cn.branonex.com.uibase.entity.BaseResponse", "dutyRes:baseResponse", "", "void"), 138);
+    }
     StudentSelectAdapter adapter;
     View rootview;
     @BindView(R2.id.ly_empty)
@@ -108,6 +122,19 @@ public class StudentSelectFragment extends BaseV4Fragment {
 
     @Get(url = "/brand/web/duty/getStudentSelect")
     private void getStudentList(DutyRes dutyRes, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getStudentListPart, this, this, dutyRes, baseResponse);
+            Object[] state = {this, dutyRes, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetStudentListClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getStudentList, run by GetAspect through GetStudentListClosure with the server's answer.
+     */
+    private void getStudentListBody(DutyRes dutyRes, BaseResponse baseResponse) {
 
         if (baseResponse.getCode() == 0) {
             if (baseResponse.getCode() == 0 && baseResponse.getData() != null) {
@@ -136,6 +163,19 @@ public class StudentSelectFragment extends BaseV4Fragment {
 
     @Post(url = "/brand/web/duty/save")
     private void save(DutyRes dutyRes, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(savePart, this, this, dutyRes, baseResponse);
+            Object[] state = {this, dutyRes, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new SaveClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of save, run by PostAspect through SaveClosure with the server's answer.
+     */
+    private void saveBody(DutyRes dutyRes, BaseResponse baseResponse) {
         // The progress dialog is closed whatever the result. The activity finishes only on code 0.
         dissmissProDialog();
         if (baseResponse.getCode() == 0) {
@@ -144,4 +184,33 @@ public class StudentSelectFragment extends BaseV4Fragment {
 
     }
 
+
+    static class GetStudentListClosure extends AroundClosure {
+        GetStudentListClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((StudentSelectFragment) state[0]).getStudentListBody((DutyRes) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class SaveClosure extends AroundClosure {
+        SaveClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((StudentSelectFragment) state[0]).saveBody((DutyRes) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

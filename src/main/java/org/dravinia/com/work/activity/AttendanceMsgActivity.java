@@ -1,5 +1,10 @@
 package org.dravinia.com.work.activity;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.GetAspect;
+import cn.cyveren.com.liblibrary.aspect.PostAspect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,6 +51,17 @@ import org.dravinia.com.work.entity.AttStatus;
  */
 @Route(path = "/work/AttendanceMsgActivity")
 public class AttendanceMsgActivity extends BaseActivity implements TimePicker.OnTimeSelectListener {
+
+    private static JoinPoint.StaticPart upateAttendancePart;
+    private static JoinPoint.StaticPart getStatusPart;
+    private static JoinPoint.StaticPart getAttendancePart;
+
+    static {
+        Factory factory = new Factory("AttendanceMsgActivity.java", AttendanceMsgActivity.class);
+        upateAttendancePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "upateAttendance", "org.dravinia.com.work.activity.AttendanceMsgActivity", "cn.branonex.com.uibase.entity.res.AttendanceRes:cn.branonex.com.uibase.entity.BaseResponse", "attendanceRes:baseResponse", "", "void"), 296);
+        getStatusPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getStatus", "org.dravinia.com.work.activity.AttendanceMsgActivity", "org.dravinia.com.work.entity.AttStatus:cn.branonex.com.uibase.entity.BaseResponse", "status:baseResponse", "", "void"), 312);
+        getAttendancePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getAttendance", "org.dravinia.com.work.activity.AttendanceMsgActivity", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "baseReq:baseResponse", "", "void"), 332);
+    }
     @BindView(R.id.img_left)
     ImageView imgLeft;
     @BindView(R.id.txt_title)
@@ -294,6 +310,19 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
 
     @Post(url = "/brand/web/attendance/update")
     private void upateAttendance(AttendanceRes attendanceRes, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(upateAttendancePart, this, this, attendanceRes, baseResponse);
+            Object[] state = {this, attendanceRes, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new UpateAttendanceClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of upateAttendance, run by PostAspect through UpateAttendanceClosure with the server's answer.
+     */
+    private void upateAttendanceBody(AttendanceRes attendanceRes, BaseResponse baseResponse) {
         // On success the screen switches to SELECT and reloads the record by id. The dialog stays
         // open until getAttendance returns.
         if (baseResponse.getCode() == 0) {
@@ -310,6 +339,19 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
 
     @Get(url = "/brand/web/attendance/getStatus")
     private void getStatus(AttStatus status, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getStatusPart, this, this, status, baseResponse);
+            Object[] state = {this, status, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetStatusClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getStatus, run by GetAspect through GetStatusClosure with the server's answer.
+     */
+    private void getStatusBody(AttStatus status, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode() == 0) {
             // Any result other than "2" is treated as late. The result must be numeric text, or
@@ -330,6 +372,19 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
 
     @Get(url = "/brand/web/attendance/getById")
     private void getAttendance(BaseReq baseReq, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getAttendancePart, this, this, baseReq, baseResponse);
+            Object[] state = {this, baseReq, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetAttendanceClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getAttendance, run by GetAspect through GetAttendanceClosure with the server's answer.
+     */
+    private void getAttendanceBody(BaseReq baseReq, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode() == 0) {
             // Only the views get the fresh object. The modle field still refers to the object that
@@ -339,4 +394,45 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
     }
 
 
+
+    static class UpateAttendanceClosure extends AroundClosure {
+        UpateAttendanceClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((AttendanceMsgActivity) state[0]).upateAttendanceBody((AttendanceRes) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class GetStatusClosure extends AroundClosure {
+        GetStatusClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((AttendanceMsgActivity) state[0]).getStatusBody((AttStatus) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class GetAttendanceClosure extends AroundClosure {
+        GetAttendanceClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((AttendanceMsgActivity) state[0]).getAttendanceBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

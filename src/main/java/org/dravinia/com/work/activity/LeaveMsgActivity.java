@@ -129,7 +129,6 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
     initData();
   }
 
-  @Override
   public void initData() {
     // The serialized "modle" extra wins; the "extras" JSON is parsed only when that extra is
     // absent and the string is non-empty.

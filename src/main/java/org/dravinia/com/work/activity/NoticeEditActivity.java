@@ -1,5 +1,10 @@
 package org.dravinia.com.work.activity;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.GetAspect;
+import cn.cyveren.com.liblibrary.aspect.PostAspect;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -43,6 +48,23 @@ import org.dravinia.com.work.widget.popuwindow.ClassNoticTypePopwindow;
 
 @Route(path = "/work/NoticeEditActivity")
 public class NoticeEditActivity extends BaseActivity {
+
+    private static JoinPoint.StaticPart getClassNoticePart;
+    private static JoinPoint.StaticPart addClassNoticePart;
+    private static JoinPoint.StaticPart updateClassNoticePart;
+    private static JoinPoint.StaticPart getClassNewsPart;
+    private static JoinPoint.StaticPart addClassNewsPart;
+    private static JoinPoint.StaticPart updateClassNewsPart;
+
+    static {
+        Factory factory = new Factory("NoticeEditActivity.java", NoticeEditActivity.class);
+        getClassNoticePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getClassNotice", "org.dravinia.com.work.activity.NoticeEditActivity", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 219);
+        addClassNoticePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "addClassNotice", "org.dravinia.com.work.activity.NoticeEditActivity", "cn.branonex.com.uibase.entity.res.NoticRes:cn.branonex.com.uibase.entity.BaseResponse", "classNoticRes:baseResponse", "", "void"), 229);
+        updateClassNoticePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "updateClassNotice", "org.dravinia.com.work.activity.NoticeEditActivity", "cn.branonex.com.uibase.entity.res.NoticRes:cn.branonex.com.uibase.entity.BaseResponse", "classNoticRes:baseResponse", "", "void"), 243);
+        getClassNewsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getClassNews", "org.dravinia.com.work.activity.NoticeEditActivity", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 257);
+        addClassNewsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "addClassNews", "org.dravinia.com.work.activity.NoticeEditActivity", "cn.branonex.com.uibase.entity.res.NoticRes:cn.branonex.com.uibase.entity.BaseResponse", "classNoticRes:baseResponse", "", "void"), 267);
+        updateClassNewsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "updateClassNews", "org.dravinia.com.work.activity.NoticeEditActivity", "cn.branonex.com.uibase.entity.res.NoticRes:cn.branonex.com.uibase.entity.BaseResponse", "classNoticRes:baseResponse", "", "void"), 279);
+    }
 
     @BindView(R2.id.txt_title)
     TextView txtTitle;
@@ -217,6 +239,19 @@ public class NoticeEditActivity extends BaseActivity {
 
     @Get(url = "/brand/web/classNotice/getById")
     private void getClassNotice(BaseReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getClassNoticePart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetClassNoticeClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getClassNotice, run by GetAspect through GetClassNoticeClosure with the server's answer.
+     */
+    private void getClassNoticeBody(BaseReq req, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode()==0 && !TextUtils.isEmpty(baseResponse.getData())){
             noticRes = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -227,6 +262,19 @@ public class NoticeEditActivity extends BaseActivity {
 
     @Post(url = "/brand/web/classNotice/save")
     private void addClassNotice(NoticRes classNoticRes, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(addClassNoticePart, this, this, classNoticRes, baseResponse);
+            Object[] state = {this, classNoticRes, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new AddClassNoticeClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of addClassNotice, run by PostAspect through AddClassNoticeClosure with the server's answer.
+     */
+    private void addClassNoticeBody(NoticRes classNoticRes, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode()==0 && !TextUtils.isEmpty(baseResponse.getData())){
             NoticRes noticRes = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -241,6 +289,19 @@ public class NoticeEditActivity extends BaseActivity {
     }
     @Post(url = "/brand/web/classNotice/update")
     private void updateClassNotice(NoticRes classNoticRes, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(updateClassNoticePart, this, this, classNoticRes, baseResponse);
+            Object[] state = {this, classNoticRes, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new UpdateClassNoticeClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of updateClassNotice, run by PostAspect through UpdateClassNoticeClosure with the server's answer.
+     */
+    private void updateClassNoticeBody(NoticRes classNoticRes, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode()==0 && !TextUtils.isEmpty(baseResponse.getData())){
             NoticRes noticRes = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -255,6 +316,19 @@ public class NoticeEditActivity extends BaseActivity {
     //获取风采
     @Get(url = "/brand/web/classNews/getById")
     private void getClassNews(BaseReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getClassNewsPart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetClassNewsClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getClassNews, run by GetAspect through GetClassNewsClosure with the server's answer.
+     */
+    private void getClassNewsBody(BaseReq req, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode()==0 && !TextUtils.isEmpty(baseResponse.getData())){
             noticRes = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -265,6 +339,19 @@ public class NoticeEditActivity extends BaseActivity {
 
     @Post(url = "/brand/web/classNews/save")
     private void addClassNews(NoticRes classNoticRes, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(addClassNewsPart, this, this, classNoticRes, baseResponse);
+            Object[] state = {this, classNoticRes, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new AddClassNewsClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of addClassNews, run by PostAspect through AddClassNewsClosure with the server's answer.
+     */
+    private void addClassNewsBody(NoticRes classNoticRes, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode()==0 && !TextUtils.isEmpty(baseResponse.getData())){
             NoticRes noticRes = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -277,6 +364,19 @@ public class NoticeEditActivity extends BaseActivity {
     }
     @Post(url = "/brand/web/classNews/update")
     private void updateClassNews(NoticRes classNoticRes, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(updateClassNewsPart, this, this, classNoticRes, baseResponse);
+            Object[] state = {this, classNoticRes, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new UpdateClassNewsClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of updateClassNews, run by PostAspect through UpdateClassNewsClosure with the server's answer.
+     */
+    private void updateClassNewsBody(NoticRes classNoticRes, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode()==0 && !TextUtils.isEmpty(baseResponse.getData())){
             NoticRes noticRes = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -312,4 +412,81 @@ public class NoticeEditActivity extends BaseActivity {
         }
     }
 
+
+    static class GetClassNoticeClosure extends AroundClosure {
+        GetClassNoticeClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeEditActivity) state[0]).getClassNoticeBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class AddClassNoticeClosure extends AroundClosure {
+        AddClassNoticeClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeEditActivity) state[0]).addClassNoticeBody((NoticRes) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class UpdateClassNoticeClosure extends AroundClosure {
+        UpdateClassNoticeClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeEditActivity) state[0]).updateClassNoticeBody((NoticRes) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class GetClassNewsClosure extends AroundClosure {
+        GetClassNewsClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeEditActivity) state[0]).getClassNewsBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class AddClassNewsClosure extends AroundClosure {
+        AddClassNewsClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeEditActivity) state[0]).addClassNewsBody((NoticRes) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class UpdateClassNewsClosure extends AroundClosure {
+        UpdateClassNewsClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeEditActivity) state[0]).updateClassNewsBody((NoticRes) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

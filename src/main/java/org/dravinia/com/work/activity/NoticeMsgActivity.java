@@ -1,5 +1,9 @@
 package org.dravinia.com.work.activity;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.GetAspect;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,6 +43,19 @@ import org.dravinia.com.work.R2;
  */
 @Route(path = "/work/NoticeMsgActivity")
 public class NoticeMsgActivity extends BaseActivity {
+
+    private static JoinPoint.StaticPart getClassNoticePart;
+    private static JoinPoint.StaticPart getClassNewsPart;
+    private static JoinPoint.StaticPart getNoticePart;
+    private static JoinPoint.StaticPart getNewPart;
+
+    static {
+        Factory factory = new Factory("NoticeMsgActivity.java", NoticeMsgActivity.class);
+        getClassNoticePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getClassNotice", "org.dravinia.com.work.activity.NoticeMsgActivity", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 95);
+        getClassNewsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getClassNews", "org.dravinia.com.work.activity.NoticeMsgActivity", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 111);
+        getNoticePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getNotice", "org.dravinia.com.work.activity.NoticeMsgActivity", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 123);
+        getNewPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getNew", "org.dravinia.com.work.activity.NoticeMsgActivity", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 135);
+    }
     @BindView(R2.id.txt_title)
     TextView txtTitle;
     @BindView(R2.id.title)
@@ -93,6 +110,19 @@ public class NoticeMsgActivity extends BaseActivity {
 
     @Get(url = "/brand/web/classNotice/getById")
     private void getClassNotice(BaseReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getClassNoticePart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetClassNoticeClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getClassNotice, run by GetAspect through GetClassNoticeClosure with the server's answer.
+     */
+    private void getClassNoticeBody(BaseReq req, BaseResponse baseResponse) {
         // The dialog is dismissed before the check, so it also closes on a non-zero code or empty
         // data.
         dissmissProDialog();
@@ -109,6 +139,19 @@ public class NoticeMsgActivity extends BaseActivity {
      */
     @Get(url = "/brand/web/classNews/getById")
     private void getClassNews(BaseReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getClassNewsPart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetClassNewsClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getClassNews, run by GetAspect through GetClassNewsClosure with the server's answer.
+     */
+    private void getClassNewsBody(BaseReq req, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode() == 0 && !TextUtils.isEmpty(baseResponse.getData())) {
             modle = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -121,6 +164,19 @@ public class NoticeMsgActivity extends BaseActivity {
      */
     @Get(url = "/brand/web/notice/getById")
     private void getNotice(BaseReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getNoticePart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetNoticeClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getNotice, run by GetAspect through GetNoticeClosure with the server's answer.
+     */
+    private void getNoticeBody(BaseReq req, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode() == 0 && !TextUtils.isEmpty(baseResponse.getData())) {
             modle = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -133,6 +189,19 @@ public class NoticeMsgActivity extends BaseActivity {
      */
     @Get(url = "/brand/web/news/getById")
     private void getNew(BaseReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getNewPart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetNewClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getNew, run by GetAspect through GetNewClosure with the server's answer.
+     */
+    private void getNewBody(BaseReq req, BaseResponse baseResponse) {
         dissmissProDialog();
         if (baseResponse.getCode() == 0 && !TextUtils.isEmpty(baseResponse.getData())) {
             modle = JSON.parseObject(baseResponse.getData(), NoticRes.class);
@@ -183,5 +252,58 @@ public class NoticeMsgActivity extends BaseActivity {
                 fileService.showPicture(NoticeMsgActivity.this, modle.getImgPath(), 1, position);
             }
         });
+    }
+
+    static class GetClassNoticeClosure extends AroundClosure {
+        GetClassNoticeClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeMsgActivity) state[0]).getClassNoticeBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class GetClassNewsClosure extends AroundClosure {
+        GetClassNewsClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeMsgActivity) state[0]).getClassNewsBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class GetNoticeClosure extends AroundClosure {
+        GetNoticeClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeMsgActivity) state[0]).getNoticeBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class GetNewClosure extends AroundClosure {
+        GetNewClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((NoticeMsgActivity) state[0]).getNewBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,10 @@
 package org.dravinia.com.work.fragment;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import cn.cyveren.com.liblibrary.aspect.GetAspect;
+import cn.cyveren.com.liblibrary.aspect.PostAspect;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,6 +56,15 @@ import org.dravinia.com.work.R;
  */
 @Route(path = "/work/ClassCultureListFragment")
 public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeRefreshLayout.MyScollListener {
+
+    private static JoinPoint.StaticPart getNoticeListPart;
+    private static JoinPoint.StaticPart deleteNewsPart;
+
+    static {
+        Factory factory = new Factory("ClassCultureListFragment.java", ClassCultureListFragment.class);
+        getNoticeListPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getNoticeList", "org.dravinia.com.work.fragment.ClassCultureListFragment", "cn.branonex.com.uibase.entity.PageReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 191);
+        deleteNewsPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteNews", "org.dravinia.com.work.fragment.ClassCultureListFragment", "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 229);
+    }
     View rootView;
     @BindView(R.id.list)
     RecyclerView list;
@@ -189,6 +203,19 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
     // The response argument is filled in by the @Get aspect
     @Get(url = "/brand/web/classNews/searchPageList")
     private void getNoticeList(PageReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getNoticeListPart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetNoticeListClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of getNoticeList, run by GetAspect through GetNoticeListClosure with the server's answer.
+     */
+    private void getNoticeListBody(PageReq req, BaseResponse baseResponse) {
         // The progress dialog is dismissed first, whatever the outcome.
         dissmissProDialog();
         if (baseResponse.getCode() == 0 && !TextUtils.isEmpty(baseResponse.getData())) {
@@ -227,6 +254,19 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
     // The response argument is filled in by the @Post aspect
     @Post(url = "/brand/web/classNews/delete")
     private void deleteNews(BaseReq req, BaseResponse baseResponse) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(deleteNewsPart, this, this, req, baseResponse);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new DeleteNewsClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrowWoven(throwable);
+        }
+    }
+
+    /**
+     * The body of deleteNews, run by PostAspect through DeleteNewsClosure with the server's answer.
+     */
+    private void deleteNewsBody(BaseReq req, BaseResponse baseResponse) {
         dissmissProDialog();
         // A row is removed only when the server returns code 0. Any other code leaves the list
         // unchanged and shows no message.
@@ -244,5 +284,34 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
         pageReq.setKeyWord(key);
         pageReq.setPageNum(1);
         getNoticeList(pageReq, null);
+    }
+
+    static class GetNoticeListClosure extends AroundClosure {
+        GetNoticeListClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((ClassCultureListFragment) state[0]).getNoticeListBody((PageReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    static class DeleteNewsClosure extends AroundClosure {
+        DeleteNewsClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((ClassCultureListFragment) state[0]).deleteNewsBody((BaseReq) state[1], (BaseResponse) state[2]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowWoven(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

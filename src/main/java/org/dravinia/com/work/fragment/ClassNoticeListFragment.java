@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.dravinia.com.work.R;
@@ -215,7 +216,7 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
             // join point.
             Object[] paramValues = new Object[]{this, req, baseResponse, joinPoint};
             GetAspect aspectOf = GetAspect.aspectOf();
-            AroundClosure aroundClosure = new GetNoticeListClosure(paramValues).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint aroundClosure = new GetNoticeListClosure(paramValues).linkClosureAndJoinPoint(69648);
             aspectOf.aroundResponseAop(aroundClosure);
         } catch (Throwable th) {
             throw rethrow(th);
@@ -263,7 +264,7 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
             JoinPoint joinPoint = Factory.makeJP(deleteNoticeJoinPoint, this, this, req, baseResponse);
             Object[] paramValues = new Object[]{this, req, baseResponse, joinPoint};
             PostAspect aspectOf = PostAspect.aspectOf();
-            AroundClosure aroundClosure = new DeleteNoticeClosure(paramValues).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint aroundClosure = new DeleteNoticeClosure(paramValues).linkClosureAndJoinPoint(69648);
             aspectOf.aroundResponseAop(aroundClosure);
         } catch (Throwable th) {
             throw rethrow(th);

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.dravinia.com.work.R;
@@ -178,7 +179,7 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
             // join point.
             Object[] paramValues = new Object[]{this, req, baseResponse, joinPoint};
             GetAspect aspectOf = GetAspect.aspectOf();
-            AroundClosure aroundClosure = new GetEvaluatListClosure(paramValues).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint aroundClosure = new GetEvaluatListClosure(paramValues).linkClosureAndJoinPoint(69648);
             aspectOf.aroundResponseAop(aroundClosure);
         } catch (Throwable th) {
             throw rethrow(th);

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.dravinia.com.work.R;
 import org.dravinia.com.work.R2;
@@ -243,5 +244,25 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
         // The generic return type only lets callers write "throw rethrow(...)". This method never
         // returns normally.
         throw (T) thrown;
+    }
+
+    /**
+     * Runs the notice-list body once the aspect proceeds.
+     */
+    static class GetNoticeListClosure extends AroundClosure {
+
+        public GetNoticeListClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] paramArrayOfObject) {
+            Object[] state = this.state;
+            // The indices follow the order getNoticeList packs: fragment, request, response, join
+            // point.
+            SchoolNoticeListFragment.runGetNoticeList((SchoolNoticeListFragment)state[0], (PageReq)state[1], (BaseResponse)state[2], (JoinPoint)state[3]);
+            return null;
+        }
+
     }
 }
