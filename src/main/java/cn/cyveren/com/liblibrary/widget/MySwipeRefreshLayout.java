@@ -111,21 +111,24 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
             int total = recyclerView.getAdapter().getItemCount() - 1;
 
             if (total==pastVisibleItem){
-                // At the bottom this repeats on every scroll event unless the caller sets loading
-                // to true in myScroll and back to false when done. It is also held back while a
-                // pull refresh runs.
-                if (isLoading)
+                // At the bottom this fires once for each length of the list: every layout pass
+                // reports a scroll, and the next page is asked for only after the last one has
+                // changed the list. It is also held back while loading or a pull refresh runs.
+                if (isLoading || total == lastLoadMoreTotal)
                     return;
                 if (getIsRefreshing()){
                     return;
                 }
                 if (null != myScollListener) {
+                    lastLoadMoreTotal = total;
                     myScollListener.myScroll();
                 }
             }
         }
     };
 
+
+    private int lastLoadMoreTotal = RecyclerView.NO_POSITION;
 
     public void setLoading(boolean isloading){
         isLoading=isloading;

@@ -214,6 +214,7 @@ public class SchoolListFragment extends BaseV4Fragment implements MySwipeRefresh
     public void setKeyWord(String keyword) {
         sr.setIsRefreshing(true);
         pageReq.setPageNum(1);
+        pageReq.setKeyWord(keyword);
         getSchoolList(pageReq, null);
     }
 
