@@ -6,12 +6,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.branonex.com.uibase.entity.BaseResponse;
+import cn.cyveren.com.liblibrary.entity.BaseUrl;
+import cn.cyveren.com.liblibrary.entity.UserRes;
+import cn.cyveren.com.liblibrary.utils.AopUtil;
 import stub.server.StubServer;
 
 /**
@@ -27,6 +39,26 @@ public final class Screens {
         try {
             StubServer.start();
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A stored session at a school, as the login screen leaves it: the school's address and the
+     * teacher that the stub server's login answers with.
+     */
+    public static void loginAs(String appAddress, String userName, String password) {
+        startServer();
+        BaseUrl url = new BaseUrl();
+        url.setUrl(appAddress);
+        AopUtil.getInstance().setBaseUrl(url);
+        String login = "{\"userName\":\"" + userName + "\",\"password\":\"" + password + "\"}";
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(appAddress + "/brand/web/login/app")
+                .post(RequestBody.create(MediaType.parse("application/json"), login)).build()).execute()) {
+            BaseResponse answer = JSON.parseObject(response.body().string(), BaseResponse.class);
+            AopUtil.getInstance().setLogin(JSON.parseObject(answer.getData(), UserRes.class));
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -56,11 +88,16 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The next screen the app starts (ARouter starts them from its own threads). */
+    /**
+     * The next of the app's screens it starts (ARouter starts them from its own threads); the
+     * system's own screens, such as its settings, are passed over.
+     */
     public static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitFor("a started screen", () ->
-                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor("a started screen", () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
+        });
         return next[0];
     }
 

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -318,6 +319,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             // Index 0 is the LEAVE entry because initMenu adds it first; reordering the menu moves
             // this count to another item.
             activity.mList.get(0).setNum(activity.homeRes.getAllLeaveCount());
+            ((BaseAdapter) ((CustomeGridView) activity.mViewPagerList.get(0)).getAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -355,6 +357,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     Bundle bundle = new Bundle();
                     bundle.putString("url", bannerList.get(position).getUrl());
                     bundle.putString("title", getResources().getString(R.string.app_name));
+                    ARouterUtils.navigation("/main/WebMsgActivity", bundle);
                 }
 
             }
@@ -553,9 +556,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                                 .setIsSelect(1);
                         AopUtil.getInstance().setClassInfos(activity.classInfoList);
                     } else if (activity.classInfoList.size() > 1) {
-                        // stored class is gone: let the user pick one
+                        // stored class is gone: let the user pick one; the pick loads its info
                         AopUtil.getInstance().setClassInfos(activity.classInfoList);
                         activity.selectClass();
+                        return;
                     } else {
                         activity.classInfoList.get(0).setIsSelect(1);
                         AopUtil.getInstance().setClassInfos(activity.classInfoList);
