@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
@@ -24,6 +26,7 @@ import cn.branonex.com.uibase.entity.BaseResponse;
 import cn.cyveren.com.liblibrary.entity.BaseUrl;
 import cn.cyveren.com.liblibrary.entity.UserRes;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
+import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
 import stub.server.StubServer;
 
 /**
@@ -35,9 +38,10 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The stub server, with its seeded data as at start. */
     public static void startServer() {
         try {
-            StubServer.start();
+            StubServer.start().reset();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -99,6 +103,23 @@ public final class Screens {
             return next[0] != null && next[0].getComponent() != null;
         });
         return next[0];
+    }
+
+    /** The row at position of a list, laid out as on a screen. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        waitFor("the row laid out", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return (row[0] = list.findViewHolderForAdapterPosition(position)) != null;
+        });
+        return row[0].itemView;
+    }
+
+    /** The list a screen shows in its list fragment (sr), with the load-more footer counted. */
+    public static RecyclerView list(Activity screen) {
+        return ((MySwipeRefreshLayout) screen.findViewById(org.dravinia.com.activity.R.id.sr)).getRecycleView();
     }
 
     /** Opens the screen an intent names, as the system would. */

@@ -59,15 +59,7 @@ public class LoginFlowTest {
     }
 
     private void pick(SearchActivity search, int position) {
-        RecyclerView list = rows(search);
-        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
-        Screens.waitFor("the row laid out", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            return (row[0] = list.findViewHolderForAdapterPosition(position)) != null;
-        });
-        Screens.click(row[0].itemView.findViewById(R.id.ly));
+        Screens.click(Screens.row(rows(search), position).findViewById(R.id.ly));
     }
 
     private String submit() {

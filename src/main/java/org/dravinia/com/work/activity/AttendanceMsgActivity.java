@@ -152,7 +152,7 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
 
     /**
      * Keeps three things in step: the icons, txtStatus text and tag, and modle's status. Codes:
-     * normal 2, late 3, truancy 1, leave 4. An id with no branch only clears the four icons and
+     * normal 2, late 3, truancy 5, leave 4. An id with no branch only clears the four icons and
      * recolours.
      */
     private void setRedioSelect(int checkedId) {
@@ -172,9 +172,9 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
             modle.setStatus(3);
         } else if (checkedId == R.id.btn_truancy) {
             txtStatus.setText("旷课");
-            txtStatus.setTag(1);
+            txtStatus.setTag(5);
             btnTruancy.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-            modle.setStatus(1);
+            modle.setStatus(5);
         } else if (checkedId == R.id.btn_leave) {
             txtStatus.setText("请假");
             txtStatus.setTag(4);

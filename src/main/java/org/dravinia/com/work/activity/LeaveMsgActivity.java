@@ -248,10 +248,9 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
       processEntity2.setPersonName("我 （未审批）");
       processEntity2.setImgPath(res.getImgPath());
     }else {
-      // The ternary covers the whole concatenation. An empty teacher name shows the current user's
-      // name with no result suffix; otherwise the teacher name gets "（审批通过）" for status 2 and
-      // "（审批拒绝）" for anything else.
-      processEntity2.setPersonName(TextUtils.isEmpty(modle1.getTeacherName())? res.getName():modle1.getTeacherName()+(modle1.getStatus()==2?"（审批通过）":"（审批拒绝）"));
+      // The approver is the teacher name, or the current user's name when it is empty; either gets
+      // "（审批通过）" for status 2 and "（审批拒绝）" for anything else.
+      processEntity2.setPersonName((TextUtils.isEmpty(modle1.getTeacherName())? res.getName():modle1.getTeacherName())+(modle1.getStatus()==2?"（审批通过）":"（审批拒绝）"));
       processEntity2.setImgPath(modle1.getTeacherImgPath());
     }
     // A null reason means no refuse reason is shown.
