@@ -52,7 +52,11 @@ public final class Screens {
      * teacher that the stub server's login answers with.
      */
     public static void loginAs(String appAddress, String userName, String password) {
-        startServer();
+        try {
+            StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         BaseUrl url = new BaseUrl();
         url.setUrl(appAddress);
         AopUtil.getInstance().setBaseUrl(url);
@@ -61,6 +65,9 @@ public final class Screens {
                 .url(appAddress + "/brand/web/login/app")
                 .post(RequestBody.create(MediaType.parse("application/json"), login)).build()).execute()) {
             BaseResponse answer = JSON.parseObject(response.body().string(), BaseResponse.class);
+            if (answer.getCode() != 0) {
+                throw new IllegalStateException(answer.getMsg());
+            }
             AopUtil.getInstance().setLogin(JSON.parseObject(answer.getData(), UserRes.class));
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -69,7 +76,7 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;

@@ -235,14 +235,11 @@ public class ForgetSMSFragment extends BaseV4Fragment {
     static final void getCodeBody(ForgetSMSFragment fragment, ForgetPwdReq req, BaseResponse baseResponse,
             JoinPoint thisJoinPoint) {
         fragment.dissmissProDialog();
-        // On code 0 it copies cToken and navigates to the forgetSMSFragment destination with the
-        // updated req. Any other code ends the countdown early.
+        // On code 0 it copies cToken; this screen already takes the new code. Any other code ends
+        // the countdown early.
         if (baseResponse.getCode() == 0) {
             ForgetPwdReq forgetPwdReq = JSON.parseObject(baseResponse.getData(), ForgetPwdReq.class);
             fragment.req.setCToken(forgetPwdReq.getCToken());
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("MODLE", fragment.req);
-            Navigation.findNavController(fragment.view).navigate(R.id.forgetSMSFragment, bundle);
         } else {
             if (fragment.timeCount != null) {
                 fragment.timeCount.onFinish();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.dravinia.com.Screens;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import cn.cyveren.com.liblibrary.utils.AopUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @Before
+    public void seededServer() {
+        Screens.startServer();
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

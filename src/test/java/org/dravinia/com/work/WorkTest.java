@@ -42,6 +42,7 @@ public class WorkTest {
 
     @Before
     public void loginWithClassOne() {
+        Screens.startServer();
         Screens.loginAs("http://school-a.example:8081", "wangfang", "123456");
         ClassInfo one = new ClassInfo();
         one.setId(1);
@@ -149,6 +150,9 @@ public class WorkTest {
                 org.dravinia.com.work.activity.DutyMsgActivity.class));
         TagListView tags = duty.findViewById(R.id.tagview);
         Screens.waitFor("Monday's students", () -> tags.getChildCount() == 2);
+        long shown = System.currentTimeMillis();
+        // The screen asks for Monday twice as it opens; both answers come before the next tap.
+        Screens.waitFor("Monday's second answer", () -> System.currentTimeMillis() - shown > 1000);
         Screens.click(duty.findViewById(R.id.btn_ｗednes));
         Screens.waitFor("Wednesday's students", () -> tags.getChildCount() == 2
                 && ((TextView) tags.getChildAt(1)).getText().toString().equals("王小刚"));

@@ -22,6 +22,9 @@ public class TimeCount extends CountDownTimer {
 
         @Override
         public void onFinish() {
+            // Callers also end the countdown early through onFinish: the timer stops here, so no
+            // later tick disables the button again.
+            cancel();
             btn_count.setEnabled(true);
             btn_count.setText("重新发送");
         }
