@@ -362,7 +362,7 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
      * 上传列表队列文件
      */
     private void UploadFile(List<File> files, String tag) {
-        // The Authorization header is null when no user is logged in. The type header marks the
+        // The Authorization header is null when no user is logged in. The type field marks the
         // file as a feedback upload.
         task = OkUpload.request(tag, OkGo.<String>post(AopUtil.getInstance().getUrl() + "/brand/web/file/upload")
                 .headers("deviceId", AppUtil.getIMEI(this))
@@ -371,7 +371,7 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
                 .headers("versionCode", String.valueOf(pinfo.versionCode))
                 .headers("versionName", pinfo.versionName)
                 .headers("Authorization", AopUtil.getInstance().isLogin() ? AopUtil.getInstance().getUserDate().getAuthorization() : null)
-                .headers("type", String.valueOf(UpLoadFileType.FEECK.code))
+                .params("type", String.valueOf(UpLoadFileType.FEECK.code))
                 .addFileParams("file", files)
                 .converter(new StringConvert()));
         task.register(new ListUploadListener(tag)).save().start();

@@ -417,6 +417,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
         @Override
         public void onError(Progress progress) {
             dissmissProDialog();
+            llPopupHide.setVisibility(View.GONE);
             pb.setVisibility(View.GONE);
             Throwable throwable = progress.exception;
             ToastorByLong("图片上传失败");
@@ -428,6 +429,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
         public void onFinish(String s, Progress progress) {
             dissmissProDialog();
             task.unRegister(tag);
+            llPopupHide.setVisibility(View.GONE);
             pb.setVisibility(View.GONE);
             ToastorByLong("图片上传成功");
             Log.d("lib93", tag + "==============图片上传完成=========" + s);
