@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.branonex.com.uibase.entity.BaseResponse;
 import cn.cyveren.com.liblibrary.entity.BaseUrl;
+import cn.cyveren.com.liblibrary.entity.ClassInfo;
 import cn.cyveren.com.liblibrary.entity.UserRes;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
@@ -72,6 +74,17 @@ public final class Screens {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A fresh server and 王芳 logged in with her class 三年级(1)班 current, as home leaves it. */
+    public static void loginWithClassOne() {
+        startServer();
+        loginAs("http://school-a.example:8081", "wangfang", "123456");
+        ClassInfo one = new ClassInfo();
+        one.setId(1);
+        one.setName("三年级(1)班");
+        one.setIsSelect(1);
+        AopUtil.getInstance().setClassInfos(Collections.singletonList(one));
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.branonex.com.uibase.entity.UploadRes;
 import cn.branonex.com.uibase.enums.PageType;
 import cn.branonex.com.uibase.event.PicSelectgResult;
-import cn.cyveren.com.liblibrary.entity.ClassInfo;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 import de.greenrobot.event.EventBus;
 
@@ -48,12 +47,7 @@ public class PersonTest {
 
     @Before
     public void loginWithClassOne() {
-        Screens.startServer();
-        Screens.loginAs("http://school-a.example:8081", "wangfang", "123456");
-        ClassInfo one = new ClassInfo();
-        one.setId(1);
-        one.setIsSelect(1);
-        AopUtil.getInstance().setClassInfos(Collections.singletonList(one));
+        Screens.loginWithClassOne();
     }
 
     private static String text(Activity screen, int id) {

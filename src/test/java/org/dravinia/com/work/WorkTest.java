@@ -26,11 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 
 import cn.branonex.com.uibase.enums.PageType;
-import cn.cyveren.com.liblibrary.entity.ClassInfo;
-import cn.cyveren.com.liblibrary.utils.AopUtil;
 import cn.cyveren.com.liblibrary.widget.taglist.TagListView;
 
 /**
@@ -42,13 +39,7 @@ public class WorkTest {
 
     @Before
     public void loginWithClassOne() {
-        Screens.startServer();
-        Screens.loginAs("http://school-a.example:8081", "wangfang", "123456");
-        ClassInfo one = new ClassInfo();
-        one.setId(1);
-        one.setName("三年级(1)班");
-        one.setIsSelect(1);
-        AopUtil.getInstance().setClassInfos(Collections.singletonList(one));
+        Screens.loginWithClassOne();
     }
 
     private static Activity listOf(PageType type, Bundle more) {
