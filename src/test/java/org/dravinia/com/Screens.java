@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -90,7 +91,8 @@ public final class Screens {
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 1500; i++) {
-            ShadowLooper.idleMainLooper();
+            // The screen's clock moves with real time, so posted delays and animations run too.
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

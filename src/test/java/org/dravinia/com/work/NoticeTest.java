@@ -1,0 +1,124 @@
+package org.dravinia.com.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.dravinia.com.Screens;
+import org.dravinia.com.activity.ListFragmentActivity;
+import org.dravinia.com.activity.R;
+import org.dravinia.com.work.activity.NoticeEditActivity;
+import org.dravinia.com.work.activity.SchoolListActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.branonex.com.uibase.entity.UploadRes;
+import cn.branonex.com.uibase.enums.CultureMsgType;
+import cn.branonex.com.uibase.enums.OperateType;
+import cn.branonex.com.uibase.enums.PageType;
+import cn.branonex.com.uibase.event.PicSelectgResult;
+import com.stx.xhb.xbanner.XBanner;
+import de.greenrobot.event.EventBus;
+
+/**
+ * W6 to W8: class notices (class culture works the same way), school notices and news.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+
+    @Before
+    public void login() {
+        Screens.loginWithClassOne();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String save(Activity editor) {
+        ShadowToast.reset();
+        Screens.click(editor.findViewById(R.id.txt_right));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aClassNoticeNeedsTitleContentAndTypeAndReadsBackWithItsPhoto() throws Exception {
+        Activity editor = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NoticeEditActivity.class)
+                .putExtra("OPERATETYPE", OperateType.INSERT).putExtra("CULTUREMSGTYPE", CultureMsgType.CLASSNOTICE));
+        assertEquals("请输入标题", save(editor));
+        ((EditText) editor.findViewById(R.id.edt_title)).setText("运动会报名");
+        assertEquals("请输入内容", save(editor));
+        ((EditText) editor.findViewById(R.id.edt_content)).setText("周三前交报名表。");
+        assertEquals("请选择类型", save(editor));
+        Screens.click(editor.findViewById(R.id.txt_type));
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        assertEquals("活动通知", text(editor, R.id.txt_type));
+
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sports.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploadRes chosen = new UploadRes();
+        chosen.setPath(picture.getAbsolutePath());
+        PicSelectgResult result = new PicSelectgResult();
+        result.setResultList(new ArrayList<>(Collections.singletonList(chosen)));
+        EventBus.getDefault().post(result);
+        ShadowLooper.idleMainLooper();
+        save(editor);
+
+        Activity notice = Screens.open(Screens.nextStarted());
+        Screens.waitFor("the saved notice", () -> text(notice, R.id.title).equals("运动会报名"));
+        assertEquals("周三前交报名表。", text(notice, R.id.txt_msg));
+        ViewPager photos = (ViewPager) ((XBanner) notice.findViewById(R.id.xbanner)).getChildAt(0);
+        assertEquals(1, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDeletedClassNoticeLeavesTheList() {
+        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ListFragmentActivity.class)
+                .putExtra("PAGETYPE", PageType.CLASSNOTIC));
+        RecyclerView rows = Screens.list(list);
+        Screens.waitFor("the class notice", () -> rows.getAdapter().getItemCount() == 2);
+        Screens.click(Screens.row(rows, 0).findViewById(R.id.tv_delete));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
+        Screens.waitFor("the list without it", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void schoolNewsAndNoticesAreRead() {
+        Activity board = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class));
+        RecyclerView news = Screens.list(board);
+        Screens.waitFor("the news", () -> news.getAdapter().getItemCount() == 3);
+        Screens.click(Screens.row(news, 0).findViewById(R.id.ly));
+        Activity story = Screens.open(Screens.nextStarted());
+        Screens.waitFor("the story", () -> text(story, R.id.title).equals("秋季运动会圆满落幕"));
+
+        Screens.click(board.findViewById(R.id.rl_notic));
+        Screens.waitFor("the notices tab", () -> Screens.list(board) != news
+                && Screens.list(board).getAdapter() != null && Screens.list(board).getAdapter().getItemCount() == 2);
+        Screens.click(Screens.row(Screens.list(board), 0).findViewById(R.id.ly));
+        Activity notice = Screens.open(Screens.nextStarted());
+        Screens.waitFor("the notice", () -> text(notice, R.id.txt_msg).startsWith("期中考试"));
+    }
+}
