@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -25,11 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.branonex.com.uibase.entity.BaseResponse;
+import cn.branonex.com.uibase.entity.UploadRes;
+import cn.branonex.com.uibase.event.PicSelectgResult;
 import cn.cyveren.com.liblibrary.entity.BaseUrl;
 import cn.cyveren.com.liblibrary.entity.ClassInfo;
 import cn.cyveren.com.liblibrary.entity.UserRes;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
+import de.greenrobot.event.EventBus;
 import stub.server.StubServer;
 
 /**
@@ -88,6 +96,24 @@ public final class Screens {
         AopUtil.getInstance().setClassInfos(Collections.singletonList(one));
     }
 
+    /** A picture as the device's camera or gallery holds it, chosen in the picker. */
+    public static void pickPicture(String name) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploadRes chosen = new UploadRes();
+        chosen.setPath(picture.getAbsolutePath());
+        PicSelectgResult result = new PicSelectgResult();
+        result.setResultList(new ArrayList<>(Collections.singletonList(chosen)));
+        EventBus.getDefault().post(result);
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 1500; i++) {
@@ -110,6 +136,7 @@ public final class Screens {
      * after a real tap, so the looper runs after each one.
      */
     public static void click(View view) {
+        ShadowLooper.idleMainLooper();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

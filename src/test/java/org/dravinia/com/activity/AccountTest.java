@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.cyveren.com.liblibrary.entity.BaseUrl;
 import cn.cyveren.com.liblibrary.entity.ClassInfo;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
+import cn.cyveren.com.liblibrary.widget.dialog.LoadingDialog;
 import stub.server.StubServer;
 
 /**
@@ -188,7 +189,7 @@ public class AccountTest {
         type(login, R.id.edt_pwd, "123456");
         Screens.click(login.findViewById(R.id.txt_submint));
         Screens.waitFor("an answer in a dialog", () -> ShadowDialog.getLatestDialog() != privacy
-                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AopUtil.getInstance().isLogin());
         return ShadowDialog.getLatestDialog();
     }

@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.dravinia.com.Screens;
 import org.dravinia.com.activity.FeedbackActivity;
@@ -33,11 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.branonex.com.uibase.entity.UploadRes;
 import cn.branonex.com.uibase.enums.PageType;
-import cn.branonex.com.uibase.event.PicSelectgResult;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
-import de.greenrobot.event.EventBus;
 
 /**
  * P1 to P8: me, the class's students, feedback with a picture, against the stub server.
@@ -50,14 +41,11 @@ public class PersonTest {
         Screens.loginWithClassOne();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void meShowsTheTeacherAndBindsTheScannedTerminal() {
         MyActivity me = Robolectric.buildActivity(MyActivity.class).setup().get();
-        Screens.waitFor("my info", () -> text(me, R.id.txt_name).equals("王芳"));
+        Screens.waitFor("my info", () -> Screens.text(me, R.id.txt_name).equals("王芳"));
 
         Screens.click(me.findViewById(R.id.ly_bind));
         Intent scan = Screens.nextStarted();
@@ -76,13 +64,13 @@ public class PersonTest {
 
         Screens.click(Screens.row(rows, 0).findViewById(R.id.txt_other));
         Activity edit = Screens.open(Screens.nextStarted());
-        Screens.waitFor("the student", () -> text(edit, R.id.edit_name).equals("张小明"));
+        Screens.waitFor("the student", () -> Screens.text(edit, R.id.edit_name).equals("张小明"));
         ((EditText) edit.findViewById(R.id.edit_name)).setText("张晓明");
         ((EditText) edit.findViewById(R.id.edt_address)).setText("城北路8号");
         Screens.click(edit.findViewById(R.id.txt_right));
         Activity detail = Screens.open(Screens.nextStarted());
-        Screens.waitFor("the edited student read back", () -> text(detail, R.id.edit_name).equals("张晓明"));
-        assertEquals("城北路8号", text(detail, R.id.edt_address));
+        Screens.waitFor("the edited student read back", () -> Screens.text(detail, R.id.edit_name).equals("张晓明"));
+        assertEquals("城北路8号", Screens.text(detail, R.id.edt_address));
 
         ListView parents = detail.findViewById(R.id.listview);
         assertEquals(1, parents.getAdapter().getCount());
@@ -91,7 +79,7 @@ public class PersonTest {
 
         Activity again = Screens.open(new Intent(detail.getIntent()));
         ListView reread = again.findViewById(R.id.listview);
-        Screens.waitFor("the detail read again", () -> text(again, R.id.edit_name).equals("张晓明"));
+        Screens.waitFor("the detail read again", () -> Screens.text(again, R.id.edit_name).equals("张晓明"));
         assertEquals(0, reread.getAdapter().getCount());
     }
 
@@ -103,7 +91,7 @@ public class PersonTest {
         assertEquals("请完善反馈信息再提交保存", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
 
-        pick(new File(RuntimeEnvironment.getApplication().getFilesDir(), "screen.png"));
+        Screens.pickPicture("screen.png");
         Screens.waitFor("the uploaded picture", () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Screens.click(feedback.findViewById(R.id.ly_right));
@@ -111,21 +99,10 @@ public class PersonTest {
         assertTrue(feedback.isFinishing());
     }
 
-    private static void pick(File picture) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        UploadRes chosen = new UploadRes();
-        chosen.setPath(picture.getAbsolutePath());
-        PicSelectgResult result = new PicSelectgResult();
-        result.setResultList(new ArrayList<>(Collections.singletonList(chosen)));
-        EventBus.getDefault().post(result);
-    }
-
     @Test
     public void profileTakesANewAvatarAndLogsOutAfterConfirming() throws Exception {
         Activity profile = Robolectric.buildActivity(org.dravinia.com.person.activity.UserMsgActivity.class).setup().get();
-        pick(new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png"));
+        Screens.pickPicture("me.png");
         Screens.waitFor("the new avatar stored", () -> AopUtil.getInstance().getUserDate().getImgPath() != null
                 && AopUtil.getInstance().getUserDate().getImgPath().startsWith("http://school-a.example:8081/files/"));
 
@@ -139,7 +116,7 @@ public class PersonTest {
     @Test
     public void classEmblemIsUploadedAndSet() throws Exception {
         Activity emblem = Robolectric.buildActivity(org.dravinia.com.activity.ClassEmblemActivity.class).setup().get();
-        pick(new File(RuntimeEnvironment.getApplication().getFilesDir(), "emblem.png"));
+        Screens.pickPicture("emblem.png");
         Screens.click(emblem.findViewById(R.id.txt_submint));
         Screens.waitFor("the emblem set", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         MyActivity me = Robolectric.buildActivity(MyActivity.class).setup().get();

@@ -5,40 +5,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.dravinia.com.Screens;
 import org.dravinia.com.activity.ListFragmentActivity;
 import org.dravinia.com.activity.R;
 import org.dravinia.com.work.activity.NoticeEditActivity;
 import org.dravinia.com.work.activity.SchoolListActivity;
+import org.dravinia.com.work.fragment.SchoolNoticeListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.branonex.com.uibase.entity.UploadRes;
 import cn.branonex.com.uibase.enums.CultureMsgType;
 import cn.branonex.com.uibase.enums.OperateType;
 import cn.branonex.com.uibase.enums.PageType;
-import cn.branonex.com.uibase.event.PicSelectgResult;
+import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
-import de.greenrobot.event.EventBus;
 
 /**
  * W6 to W8: class notices (class culture works the same way), school notices and news.
@@ -51,9 +44,6 @@ public class NoticeTest {
         Screens.loginWithClassOne();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static String save(Activity editor) {
         ShadowToast.reset();
@@ -73,23 +63,14 @@ public class NoticeTest {
         Screens.click(editor.findViewById(R.id.txt_type));
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
-        assertEquals("活动通知", text(editor, R.id.txt_type));
+        assertEquals("活动通知", Screens.text(editor, R.id.txt_type));
 
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sports.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        UploadRes chosen = new UploadRes();
-        chosen.setPath(picture.getAbsolutePath());
-        PicSelectgResult result = new PicSelectgResult();
-        result.setResultList(new ArrayList<>(Collections.singletonList(chosen)));
-        EventBus.getDefault().post(result);
-        ShadowLooper.idleMainLooper();
+        Screens.pickPicture("sports.png");
         save(editor);
 
         Activity notice = Screens.open(Screens.nextStarted());
-        Screens.waitFor("the saved notice", () -> text(notice, R.id.title).equals("运动会报名"));
-        assertEquals("周三前交报名表。", text(notice, R.id.txt_msg));
+        Screens.waitFor("the saved notice", () -> Screens.text(notice, R.id.title).equals("运动会报名"));
+        assertEquals("周三前交报名表。", Screens.text(notice, R.id.txt_msg));
         ViewPager photos = (ViewPager) ((XBanner) notice.findViewById(R.id.xbanner)).getChildAt(0);
         assertEquals(1, photos.getAdapter().getCount());
     }
@@ -107,18 +88,24 @@ public class NoticeTest {
 
     @Test
     public void schoolNewsAndNoticesAreRead() {
-        Activity board = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class));
+        SchoolListActivity board = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class));
         RecyclerView news = Screens.list(board);
         Screens.waitFor("the news", () -> news.getAdapter().getItemCount() == 3);
         Screens.click(Screens.row(news, 0).findViewById(R.id.ly));
         Activity story = Screens.open(Screens.nextStarted());
-        Screens.waitFor("the story", () -> text(story, R.id.title).equals("秋季运动会圆满落幕"));
+        Screens.waitFor("the story", () -> Screens.text(story, R.id.title).equals("秋季运动会圆满落幕"));
 
         Screens.click(board.findViewById(R.id.rl_notic));
-        Screens.waitFor("the notices tab", () -> Screens.list(board) != news
-                && Screens.list(board).getAdapter() != null && Screens.list(board).getAdapter().getItemCount() == 2);
-        Screens.click(Screens.row(Screens.list(board), 0).findViewById(R.id.ly));
+        Fragment host = board.getSupportFragmentManager().findFragmentById(R.id.host_fragment);
+        RecyclerView[] notices = new RecyclerView[1];
+        Screens.waitFor("the notices tab", () -> {
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            notices[0] = shown instanceof SchoolNoticeListFragment && shown.getView() != null
+                    ? ((MySwipeRefreshLayout) shown.getView().findViewById(R.id.sr)).getRecycleView() : null;
+            return notices[0] != null && notices[0].getAdapter().getItemCount() == 2;
+        });
+        Screens.click(Screens.row(notices[0], 0).findViewById(R.id.ly));
         Activity notice = Screens.open(Screens.nextStarted());
-        Screens.waitFor("the notice", () -> text(notice, R.id.txt_msg).startsWith("期中考试"));
+        Screens.waitFor("the notice", () -> Screens.text(notice, R.id.txt_msg).startsWith("期中考试"));
     }
 }

@@ -61,14 +61,11 @@ public class WorkTest {
         return Screens.open(Screens.nextStarted());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void leaveIsApprovedOrRefusedOnlyWithAReason() {
         Activity leave = detail(PageType.LEAVE, 3, 0);
-        Screens.waitFor("the leave", () -> text(leave, R.id.txt_reason).equals("发烧，去医院看病"));
+        Screens.waitFor("the leave", () -> Screens.text(leave, R.id.txt_reason).equals("发烧，去医院看病"));
         assertEquals(View.VISIBLE, leave.findViewById(R.id.ly_btn).getVisibility());
 
         Screens.click(leave.findViewById(R.id.btn_cancel));
@@ -80,32 +77,32 @@ public class WorkTest {
         ((EditText) reason.getContentView().findViewById(R.id.edt_reson)).setText("请先补交病历");
         Screens.click(reason.getContentView().findViewById(R.id.txt_submit));
         Screens.waitFor("the buttons hidden", () -> leave.findViewById(R.id.ly_btn).getVisibility() == View.GONE);
-        assertEquals("审批拒绝", text(leave, R.id.txt_work));
+        assertEquals("审批拒绝", Screens.text(leave, R.id.txt_work));
         ListView steps = leave.findViewById(R.id.list);
         View approver = steps.getAdapter().getView(1, null, steps);
         assertEquals("王芳（审批拒绝）", ((TextView) approver.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("原因:请先补交病历", ((TextView) approver.findViewById(R.id.txt_reason)).getText().toString());
 
         Activity again = detail(PageType.LEAVE, 3, 0);
-        Screens.waitFor("the stored refusal", () -> text(again, R.id.txt_work).equals("审批拒绝"));
+        Screens.waitFor("the stored refusal", () -> Screens.text(again, R.id.txt_work).equals("审批拒绝"));
         assertEquals(View.GONE, again.findViewById(R.id.ly_btn).getVisibility());
     }
 
     @Test
     public void bindingRequestIsApproved() {
         Activity apply = detail(PageType.APPLY, 3, 0);
-        Screens.waitFor("the request", () -> text(apply, R.id.txt_parent).equals("王爸爸"));
+        Screens.waitFor("the request", () -> Screens.text(apply, R.id.txt_parent).equals("王爸爸"));
         Screens.click(apply.findViewById(R.id.btn_sure));
         Screens.waitFor("the buttons hidden", () -> apply.findViewById(R.id.ly_btn).getVisibility() == View.GONE);
 
         Activity again = detail(PageType.APPLY, 3, 0);
-        Screens.waitFor("the stored approval", () -> text(again, R.id.txt_status).equals("申请通过"));
+        Screens.waitFor("the stored approval", () -> Screens.text(again, R.id.txt_status).equals("申请通过"));
     }
 
     @Test
     public void attendanceIsCorrectedAndReadsBackAsChosen() {
         AttendanceMsgActivity record = detail(PageType.ATTENDANCE, 6, 0, R.id.txt_other);
-        Screens.waitFor("the record", () -> text(record, R.id.txt_name).startsWith("姓名："));
+        Screens.waitFor("the record", () -> Screens.text(record, R.id.txt_name).startsWith("姓名："));
         Screens.click(record.findViewById(R.id.btn_normal));
         ((TextView) record.findViewById(R.id.txt_arrive_time)).setText("");
         ShadowToast.reset();
@@ -115,7 +112,7 @@ public class WorkTest {
         Screens.click(record.findViewById(R.id.btn_truancy));
         Screens.click(record.findViewById(R.id.ly_right));
         Screens.waitFor("the saved record", () -> record.findViewById(R.id.group).getVisibility() == View.GONE);
-        Screens.waitFor("the record read back", () -> text(record, R.id.txt_status).equals("旷课"));
+        Screens.waitFor("the record read back", () -> Screens.text(record, R.id.txt_status).equals("旷课"));
     }
 
     @Test

@@ -158,7 +158,6 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
 
             }
         });
-        getNoticeList(pageReq, null);
     }
 
     @Override
