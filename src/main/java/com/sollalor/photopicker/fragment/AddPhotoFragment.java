@@ -86,11 +86,12 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions at or past the image count are the extra add cell. It opens the banner
-                // picker with camera and crop. Any other position previews that image.
+                // Positions at or past the image count are the extra add cell. It opens the picker
+                // for several pictures with camera, the ones shown chosen, up to the grid's five.
+                // Any other position previews that image.
                 if (position >= imagePaths.size()) {
                     IPictureService pictureService = (IPictureService) ARouter.getInstance().build("/photopicker/PictureService").navigation();
-                    pictureService.seletcSingleBanner(getActivity(), imagePaths, true,true);
+                    pictureService.seletcMULTIPicture(getActivity(), imagePaths, true, 5);
                     requestCode=REQUEST_CAMERA_CODE;
                 } else {
                     IPictureService pictureService = (IPictureService) ARouter.getInstance().build("/photopicker/PictureService").navigation();

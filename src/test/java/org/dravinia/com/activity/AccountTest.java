@@ -60,11 +60,12 @@ public class AccountTest {
         }
     }
 
-    /** The code screen, once shown: the code typed into it. */
-    private static void enterCode(Activity screen, String code) {
-        Screens.waitFor("the code screen", () -> screen.findViewById(R.id.vc) != null);
+    /** The code screen, once shown and its text received: the code typed into it. */
+    private static void enterCode(Activity screen, String phone, boolean wrong) {
+        Screens.waitFor("the code screen", () -> screen.findViewById(R.id.vc) != null && textedCode(phone) != null);
         ShadowToast.reset();
-        type(screen, R.id.vc, code);
+        String code = textedCode(phone);
+        type(screen, R.id.vc, wrong ? (code.equals("000000") ? "111111" : "000000") : code);
     }
 
     @Test
@@ -76,7 +77,7 @@ public class AccountTest {
         type(forget, R.id.edt_phone, "13800000001");
         Screens.click(forget.findViewById(R.id.ly_submint));
 
-        enterCode(forget, "000000".equals(textedCode("13800000001")) ? "111111" : "000000");
+        enterCode(forget, "13800000001", true);
         waitForToast("验证码错误或已过期");
         assertNull(forget.findViewById(R.id.edt_pwd_re));
 
@@ -131,7 +132,7 @@ public class AccountTest {
         Activity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
         type(phone, R.id.edt_phone, "13900009999");
         Screens.click(phone.findViewById(R.id.ly_submint));
-        enterCode(phone, textedCode("13900009999"));
+        enterCode(phone, "13900009999", false);
         Screens.waitFor("the phone changed", phone::isFinishing);
         assertEquals("13900009999", AopUtil.getInstance().getUserDate().getTelephone());
     }

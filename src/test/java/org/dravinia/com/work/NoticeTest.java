@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
+import org.dravinia.com.DeviceImages;
 import org.dravinia.com.Screens;
 import org.dravinia.com.activity.ListFragmentActivity;
 import org.dravinia.com.activity.R;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.branonex.com.uibase.enums.CultureMsgType;
@@ -65,14 +69,28 @@ public class NoticeTest {
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         assertEquals("活动通知", Screens.text(editor, R.id.txt_type));
 
-        Screens.pickPicture("sports.png");
-        save(editor);
+        DeviceImages.hold("start.png", "finish.png");
+        GridView photos = editor.findViewById(R.id.gridview);
+        for (int picked = 0; picked < 2; picked++) {
+            photos.performItemClick(null, picked, picked);
+            Activity picker = Screens.open(Screens.nextStarted());
+            GridView device = picker.findViewById(R.id.gridview);
+            device.performItemClick(device.getAdapter().getView(picked + 1, null, device), picked + 1, picked + 1);
+            Screens.click(picker.findViewById(R.id.txt_sure));
+        }
+        assertEquals("two photos and the add cell", 3, photos.getAdapter().getCount());
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.txt_right).performClick();
+        // The screen draws the grid, each cell following its photo's upload, before answers come.
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1000);
 
         Activity notice = Screens.open(Screens.nextStarted());
         Screens.waitFor("the saved notice", () -> Screens.text(notice, R.id.title).equals("运动会报名"));
         assertEquals("周三前交报名表。", Screens.text(notice, R.id.txt_msg));
-        ViewPager photos = (ViewPager) ((XBanner) notice.findViewById(R.id.xbanner)).getChildAt(0);
-        assertEquals(1, photos.getAdapter().getCount());
+        ViewPager shown = (ViewPager) ((XBanner) notice.findViewById(R.id.xbanner)).getChildAt(0);
+        assertEquals(2, shown.getAdapter().getCount());
     }
 
     @Test
