@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,12 +95,8 @@ public final class Screens {
 
     /** A picture as the device's camera or gallery holds it, chosen in the picker. */
     public static void pickPicture(String name) throws IOException {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         UploadRes chosen = new UploadRes();
-        chosen.setPath(picture.getAbsolutePath());
+        chosen.setPath(DeviceImages.hold(name).get(0));
         PicSelectgResult result = new PicSelectgResult();
         result.setResultList(new ArrayList<>(Collections.singletonList(chosen)));
         EventBus.getDefault().post(result);

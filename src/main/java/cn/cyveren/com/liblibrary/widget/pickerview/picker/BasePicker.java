@@ -1,7 +1,6 @@
 package cn.cyveren.com.liblibrary.widget.pickerview.picker;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.cyveren.com.liblibrary.widget.dialog.PickerDialog;
@@ -56,10 +55,6 @@ public abstract class BasePicker {
      */
     public Object dialog() {
         return dialog;
-    }
-
-    public View view() {
-        return pickerContainer;
     }
 
     public void show() {

@@ -98,7 +98,7 @@ public class TimePicker extends BasePicker {
     /**
      * The date the columns show now, kept inside the range.
      */
-    public Date getSelectedDate() {
+    private Date getSelectedDate() {
         Calendar date = (Calendar) selected.clone();
         date.set(Calendar.SECOND, 0);
         date.set(Calendar.MILLISECOND, 0);
@@ -152,7 +152,7 @@ public class TimePicker extends BasePicker {
         }
 
         /**
-         * null builds the picker without a dialog, for a caller that places view() itself.
+         * null builds the picker without a dialog.
          */
         public Builder dialog(PickerDialog dialog) {
             withDialog = dialog != null;
