@@ -125,10 +125,13 @@ public final class Screens {
     }
 
     /**
-     * A tap. ButterKnife's click listeners ignore further taps until the main looper has run, as
-     * after a real tap, so the looper runs after each one.
+     * A tap on a view a person can see. ButterKnife's click listeners ignore further taps until
+     * the main looper has run, as after a real tap, so the looper runs after each one.
      */
     public static void click(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("a person can't tap what isn't shown: " + view);
+        }
         ShadowLooper.idleMainLooper();
         view.performClick();
         ShadowLooper.idleMainLooper();

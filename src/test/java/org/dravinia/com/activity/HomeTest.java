@@ -58,7 +58,8 @@ public class HomeTest {
 
     private static View menuItem(MainActivity home, int position) {
         GridView page = (GridView) home.mViewPagerList.get(0);
-        return page.getAdapter().getView(position, null, page);
+        Screens.waitFor("the menu laid out", () -> page.getChildCount() > position);
+        return page.getChildAt(position);
     }
 
     @Test
@@ -125,9 +126,7 @@ public class HomeTest {
         Screens.waitFor("the home info", () -> home.homeRes != null);
 
         RecyclerView list = home.findViewById(R.id.srl);
-        RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(3));
-        list.getAdapter().bindViewHolder(card, 3);
-        Screens.click(card.itemView.findViewById(R.id.ly));
+        Screens.click(Screens.row(list, 3).findViewById(R.id.ly));
         Intent leaves = Screens.nextStarted();
         assertEquals(ListFragmentActivity.class.getName(), leaves.getComponent().getClassName());
         assertEquals(PageType.LEAVE, leaves.getSerializableExtra("PAGETYPE"));

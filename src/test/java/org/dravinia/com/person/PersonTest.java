@@ -74,7 +74,8 @@ public class PersonTest {
 
         ListView parents = detail.findViewById(R.id.listview);
         assertEquals(1, parents.getAdapter().getCount());
-        Screens.click(parents.getAdapter().getView(0, null, parents).findViewById(R.id.txt_unbind));
+        Screens.waitFor("the parent's row", () -> parents.getChildCount() == 1);
+        Screens.click(parents.getChildAt(0).findViewById(R.id.txt_unbind));
         Screens.waitFor("the parent unbound", () -> parents.getAdapter().getCount() == 0);
 
         Activity again = Screens.open(new Intent(detail.getIntent()));

@@ -66,8 +66,8 @@ public class NoticeTest {
         assertEquals("请选择类型", save(editor));
         Screens.click(editor.findViewById(R.id.txt_type));
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
-        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
-        assertEquals("活动通知", Screens.text(editor, R.id.txt_type));
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        assertEquals("家庭作业", Screens.text(editor, R.id.txt_type));
 
         DeviceImages.hold("start.png", "finish.png");
         GridView photos = editor.findViewById(R.id.gridview);
@@ -89,6 +89,7 @@ public class NoticeTest {
         Activity notice = Screens.open(Screens.nextStarted());
         Screens.waitFor("the saved notice", () -> Screens.text(notice, R.id.title).equals("运动会报名"));
         assertEquals("周三前交报名表。", Screens.text(notice, R.id.txt_msg));
+        assertEquals("家庭作业", Screens.text(notice, R.id.txt_hread).split(" ")[0]);
         ViewPager shown = (ViewPager) ((XBanner) notice.findViewById(R.id.xbanner)).getChildAt(0);
         assertEquals(2, shown.getAdapter().getCount());
     }

@@ -74,8 +74,10 @@ public class WorkTest {
         Screens.waitFor("the refusal without a reason", () -> "请填写拒绝理由".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, leave.findViewById(R.id.ly_btn).getVisibility());
 
-        ((EditText) reason.getContentView().findViewById(R.id.edt_reson)).setText("请先补交病历");
-        Screens.click(reason.getContentView().findViewById(R.id.txt_submit));
+        Screens.click(leave.findViewById(R.id.btn_cancel));
+        PopupWindow reopened = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) reopened.getContentView().findViewById(R.id.edt_reson)).setText("请先补交病历");
+        Screens.click(reopened.getContentView().findViewById(R.id.txt_submit));
         Screens.waitFor("the buttons hidden", () -> leave.findViewById(R.id.ly_btn).getVisibility() == View.GONE);
         assertEquals("审批拒绝", Screens.text(leave, R.id.txt_work));
         ListView steps = leave.findViewById(R.id.list);

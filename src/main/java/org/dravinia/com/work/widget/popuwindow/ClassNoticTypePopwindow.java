@@ -5,11 +5,11 @@ import android.content.Context;
 import org.dravinia.com.person.widget.popwindow.SexPopwindow;
 
 /**
- * 通知类型选择弹窗: 普通通知 (type 1) or 活动通知 (type 2).
+ * 通知类型选择弹窗: 家庭作业 (type 1) or 活动通知 (type 2).
  */
 public class ClassNoticTypePopwindow extends SexPopwindow {
 
     public ClassNoticTypePopwindow(Context context) {
-        super(context, "普通通知", "活动通知");
+        super(context, "家庭作业", "活动通知");
     }
 }
