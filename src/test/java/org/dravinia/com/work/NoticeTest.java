@@ -19,7 +19,6 @@ import org.dravinia.com.DeviceImages;
 import org.dravinia.com.Screens;
 import org.dravinia.com.activity.ListFragmentActivity;
 import org.dravinia.com.activity.R;
-import org.dravinia.com.work.activity.NoticeEditActivity;
 import org.dravinia.com.work.activity.SchoolListActivity;
 import org.dravinia.com.work.fragment.SchoolNoticeListFragment;
 import org.junit.Before;
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.branonex.com.uibase.enums.CultureMsgType;
-import cn.branonex.com.uibase.enums.OperateType;
 import cn.branonex.com.uibase.enums.PageType;
 import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
@@ -57,8 +54,10 @@ public class NoticeTest {
 
     @Test
     public void aClassNoticeNeedsTitleContentAndTypeAndReadsBackWithItsPhoto() throws Exception {
-        Activity editor = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NoticeEditActivity.class)
-                .putExtra("OPERATETYPE", OperateType.INSERT).putExtra("CULTUREMSGTYPE", CultureMsgType.CLASSNOTICE));
+        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ListFragmentActivity.class)
+                .putExtra("PAGETYPE", PageType.CLASSNOTIC));
+        Screens.click(list.findViewById(R.id.img_right));
+        Activity editor = Screens.open(Screens.nextStarted());
         assertEquals("请输入标题", save(editor));
         ((EditText) editor.findViewById(R.id.edt_title)).setText("运动会报名");
         assertEquals("请输入内容", save(editor));
