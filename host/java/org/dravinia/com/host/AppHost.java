@@ -201,20 +201,26 @@ public class AppHost {
         List<View> stacked = new ArrayList<>();
         for (Iterator<Screen> bottomUp = screens.descendingIterator(); bottomUp.hasNext(); ) {
             Activity screen = bottomUp.next().activity();
-            if (shown.contains(screen.getWindow().getDecorView())) {
-                stacked.add(screen.getWindow().getDecorView());
+            View own = screen.getWindow().getDecorView();
+            if (shown.contains(own)) {
+                stacked.add(own);
             }
             for (View window : shown) {
-                Context owner = window.getContext();
-                while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                    owner = ((ContextWrapper) owner).getBaseContext();
-                }
-                if (owner == screen && window != screen.getWindow().getDecorView()) {
+                if (window != own && owner(window) == screen) {
                     stacked.add(window);
                 }
             }
         }
         return stacked;
+    }
+
+    /** The screen a dialog's or popup's window was made for. */
+    private static Context owner(View window) {
+        Context owner = window.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner;
     }
 
     private static View laidOut(View window) {
@@ -239,7 +245,7 @@ public class AppHost {
             }
         }
         long now = SystemClock.uptimeMillis();
-        laidOut(window).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
