@@ -7,7 +7,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +27,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import org.dravinia.com.DeviceImages;
@@ -52,9 +60,12 @@ import stub.server.StubServer;
  * is paused, and resumed with its result when it is on top again), and prints the window on top
  * (a screen, or its dialog or popup) with its visible texts and toasts. Then it takes a person's
  * touches from standard input, one a line, until it ends or the app closes: "tap TEXT" taps the
- * view showing TEXT (or, when empty, the hint TEXT), "tap #ID" the view with that id name,
- * "tap #ID N" the Nth row of that list or grid; "type HINT=VALUE" types into the field whose hint
- * is HINT; "back" presses the Back key; "scan TEXT" has the open scanner read TEXT.
+ * view showing TEXT (or, when empty, the hint TEXT, or a link in a text whose words are TEXT),
+ * "tap #ID" the view with that id name, "tap #ID N" the Nth row of that list or grid;
+ * "type HINT=VALUE" types into the field whose hint is HINT, "type #ID=VALUE" into the field with
+ * that id name; "back" presses the Back key; "scan TEXT" has the open scanner read TEXT;
+ * "wait SECONDS" lets that much time pass on the device. A screen's permission request is shown
+ * on top, as the device's dialog, and answered with "tap 允许" or "tap 拒绝".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TeacherApplication.class)
@@ -81,6 +92,8 @@ public class AppHost {
     private final Deque<Screen> screens = new ArrayDeque<>();
     /** The device's record of started screens (each screen's shadow reads the same one). */
     private ShadowActivity starts;
+    /** Permission requests the person has answered. */
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -99,14 +112,23 @@ public class AppHost {
                 tap(command.substring(4).trim());
             } else if (command.startsWith("type ") && command.contains("=")) {
                 String[] field = command.substring(5).split("=", 2);
-                View view = find(root(), shows(field[0].trim(), true));
+                String name = field[0].trim();
+                View view = name.startsWith("#") ? withId(name.substring(1)) : find(root(), shows(name, true));
                 if (view instanceof EditText) {
                     ((EditText) view).setText(field[1]);
                 } else {
-                    System.out.println("  (no field with that hint)");
+                    System.out.println("  (no field with that hint or id)");
                 }
             } else if (command.equals("back")) {
-                pressBack();
+                if (asked() != null) {
+                    answer(asked(), false);
+                } else {
+                    pressBack();
+                }
+            } else if (command.startsWith("wait ")) {
+                for (int second = Integer.parseInt(command.substring(5).trim()); second > 0; second--) {
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                }
             } else if (command.startsWith("scan ")) {
                 if (screens.peek().activity() instanceof CaptureActivity) {
                     ((CaptureActivity) screens.peek().activity()).onScanned(command.substring(5).trim());
@@ -236,6 +258,26 @@ public class AppHost {
         return laidOut(windows.get(windows.size() - 1));
     }
 
+    /** The top screen's permission request that the person hasn't answered yet, if any. */
+    private ShadowActivity.PermissionsRequest asked() {
+        ShadowActivity.PermissionsRequest request = screens.isEmpty() ? null
+                : shadowOf(screens.peek().activity()).getLastRequestedPermission();
+        return request == null || answered.contains(request) ? null : request;
+    }
+
+    /** The device grants or denies what was asked for, then gives the answer to the screen. */
+    private void answer(ShadowActivity.PermissionsRequest request, boolean allow) {
+        answered.add(request);
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        screens.peek().activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** The Back key goes to the top window that takes keys (a popup that isn't focusable doesn't). */
     private void pressBack() {
         View window = null;
@@ -250,23 +292,36 @@ public class AppHost {
     }
 
     /**
-     * Taps the view that TEXT (or #ID, or #ID N) names, or the nearest one around it that takes
-     * taps; a row of a list or grid is tapped as its item.
+     * Taps the view that TEXT (or #ID, or #ID N, at its middle) names, or the nearest one around
+     * it that takes taps; a row of a list or grid is tapped as its item, a link in a text is
+     * followed. While a permission request is on top, only its 允许 and 拒绝 take taps.
      */
     private void tap(String target) {
         View view;
+        if (asked() != null) {
+            if (target.equals("允许") || target.equals("拒绝")) {
+                answer(asked(), target.equals("允许"));
+            } else {
+                System.out.println("  (nothing shown there to tap)");
+            }
+            return;
+        }
         if (target.startsWith("#")) {
             String[] idAndRow = target.substring(1).split("\\s+", 2);
-            int id = RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier(idAndRow[0], "id", RuntimeEnvironment.getApplication().getPackageName());
-            view = id == 0 ? null : find(root(), shown -> shown.getId() == id);
+            view = withId(idAndRow[0]);
             if (view != null && idAndRow.length > 1) {
                 int row = Integer.parseInt(idAndRow[1].trim()) - 1;
                 view = view instanceof ViewGroup && row >= 0 && row < ((ViewGroup) view).getChildCount()
                         ? ((ViewGroup) view).getChildAt(row) : null;
             }
+            view = view == null ? null : touched(view);
         } else {
             view = find(root(), shows(target, false));
+            View linked = view == null ? find(root(), shown -> link(shown, target) != null) : null;
+            if (linked != null) {
+                link(linked, target).onClick(linked);
+                return;
+            }
         }
         while (view != null && !view.isClickable()) {
             if (view.getParent() instanceof AdapterView) {
@@ -282,6 +337,54 @@ public class AppHost {
         } else {
             view.performClick();
         }
+    }
+
+    /**
+     * What a finger on the middle of VIEW touches: the topmost view there inside it that takes
+     * taps (a banner's current picture, say), else VIEW itself.
+     */
+    private static View touched(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View hit = hit(view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        return hit == null ? view : hit;
+    }
+
+    private static View hit(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = hit(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    /** The shown view with that id name in the top window. */
+    private View withId(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        return id == 0 ? null : find(root(), shown -> shown.getId() == id);
+    }
+
+    /** The link in a text that a finger can follow (the text moves by links) whose words are TEXT. */
+    private static ClickableSpan link(View view, String text) {
+        if (!(view instanceof TextView) || !(((TextView) view).getMovementMethod() instanceof LinkMovementMethod)
+                || !(((TextView) view).getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned shown = (Spanned) ((TextView) view).getText();
+        for (ClickableSpan span : shown.getSpans(0, shown.length(), ClickableSpan.class)) {
+            if (text.equals(shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)).toString().trim())) {
+                return span;
+            }
+        }
+        return null;
     }
 
     /** A text view showing TEXT, or its hint TEXT (when empty, or when byHint). */
@@ -331,6 +434,12 @@ public class AppHost {
     private void print() {
         if (screens.isEmpty()) {
             System.out.println("== the app has closed");
+        } else if (asked() != null) {
+            System.out.println("== screen: " + screens.peek().activity().getClass().getSimpleName() + ", permission request");
+            for (String permission : asked().requestedPermissions) {
+                System.out.println("  " + permission);
+            }
+            System.out.println("  允许\n  拒绝");
         } else {
             View window = root();
             System.out.println("== screen: " + describe(screens.peek().activity(), window));
@@ -352,8 +461,13 @@ public class AppHost {
             if (shown.isEmpty() && text.getHint() != null) {
                 shown = "[" + text.getHint() + "]";
             }
-            if (!shown.isEmpty()) {
-                System.out.println(indent + (view instanceof EditText ? "input " : "") + shown);
+            // A field is shown with its id name, which "type #ID=VALUE" takes.
+            String id = view instanceof EditText && view.getId() != View.NO_ID && view.getId() >>> 24 != 0
+                    ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+            if (shown.isEmpty() && !id.isEmpty()) {
+                System.out.println(indent + "input [" + id + "]");
+            } else if (!shown.isEmpty()) {
+                System.out.println(indent + (view instanceof EditText ? "input " + shown + (id.isEmpty() ? "" : " " + id) : shown));
             }
         }
         if (view instanceof ViewGroup) {

@@ -71,7 +71,10 @@ public class NoticeTest {
         DeviceImages.hold("start.png", "finish.png");
         GridView photos = editor.findViewById(R.id.gridview);
         for (int picked = 0; picked < 2; picked++) {
-            photos.performItemClick(null, picked, picked);
+            int add = picked;
+            // The add cell follows the photos, and a finger finds it only if it has a size.
+            Screens.waitFor("the add cell shown", () -> photos.getChildCount() > add && photos.getChildAt(add).getHeight() > 0);
+            photos.performItemClick(photos.getChildAt(add), add, add);
             Activity picker = Screens.open(Screens.nextStarted());
             GridView device = picker.findViewById(R.id.gridview);
             device.performItemClick(device.getAdapter().getView(picked + 1, null, device), picked + 1, picked + 1);
