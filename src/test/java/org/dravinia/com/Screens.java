@@ -65,9 +65,7 @@ public final class Screens {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        BaseUrl url = new BaseUrl();
-        url.setUrl(appAddress);
-        AopUtil.getInstance().setBaseUrl(url);
+        schoolAt(appAddress);
         String login = "{\"userName\":\"" + userName + "\",\"password\":\"" + password + "\"}";
         try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
                 .url(appAddress + "/brand/web/login/app")
@@ -80,6 +78,13 @@ public final class Screens {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The school's address as the app keeps it; a port nothing listens on is a server that's down. */
+    public static void schoolAt(String appAddress) {
+        BaseUrl url = new BaseUrl();
+        url.setUrl(appAddress);
+        AopUtil.getInstance().setBaseUrl(url);
     }
 
     /** A fresh server and 王芳 logged in with her class 三年级(1)班 current, as home leaves it. */

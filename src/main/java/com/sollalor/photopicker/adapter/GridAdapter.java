@@ -105,8 +105,9 @@ public class GridAdapter extends BaseAdapter {
         if (listUrls != null && listUrls.size() == size) {
             return listUrls.get(i);
         } else {
-            if (listUrls != null && i - 1 >= 0 && i <= listUrls.size()) {
-                return listUrls.get(i - 1);
+            // Images sit at positions 0 to size - 1, as getView places them; the add cell has none.
+            if (listUrls != null && i < listUrls.size()) {
+                return listUrls.get(i);
             } else {
                 return null;
             }

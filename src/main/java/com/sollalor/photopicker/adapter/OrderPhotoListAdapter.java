@@ -142,7 +142,10 @@ public class OrderPhotoListAdapter extends ListBaseAdapter<OrderPhotoEntity> {
          */
         public void notifyDataSetChanged(List<UploadRes> imagePath) {
             imagePaths.clear();
-            imagePaths.addAll(imagePath);
+            // A row with no file list shows an empty grid.
+            if (imagePath != null) {
+                imagePaths.addAll(imagePath);
+            }
             gridAdapter.notifyDataSetChanged();
         }
     }

@@ -117,8 +117,9 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (listUrls != null && listUrls.size() == size) {
             return listUrls.get(i);
         } else {
-            if (listUrls != null && i - 1 >= 0 && i <= listUrls.size()) {
-                return listUrls.get(i - 1);
+            // Images sit at positions 0 to size - 1, as getView places them; the add cell has none.
+            if (listUrls != null && i < listUrls.size()) {
+                return listUrls.get(i);
             } else {
                 return null;
             }
@@ -217,11 +218,13 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 
     /**
-     * Drops every task held by OkUpload and builds one saved but unstarted POST per entry. The
-     * returned list goes to the caller.
+     * Drops every task held by OkUpload and the results of an earlier batch, and builds one saved
+     * but unstarted POST per entry. The returned list goes to the caller.
      */
     public List<UploadTask<?>> updateData(List<UploadRes> listUrls) {
         uploadTask.clear();
+        // A new batch counts its own results only.
+        pathList.clear();
         type = -1;
         OkUpload.getInstance().removeAll();
         values = new ArrayList<>();
@@ -326,8 +329,9 @@ public class PhotoGridAdapter extends BaseAdapter {
             Log.d("lib009", "图片上传成功");
             // A code of 0 counts as a successful upload.
             if (response.getCode() == 0) {
-                if (!pathList.contains(response.getData())) {
-                    pathList.add(JSON.parseObject(response.getData(), UploadRes.class));
+                UploadRes uploaded = JSON.parseObject(response.getData(), UploadRes.class);
+                if (!pathList.contains(uploaded)) {
+                    pathList.add(uploaded);
                 }
 
                 // The event fires once successes equal the number of local uploads. For example,
@@ -423,7 +427,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         // Adds the already remote http entries from listUrls to the front of pathList.
         for (UploadRes s : listUrls) {
             if (s.getPath().startsWith("http")) {
-                if (!pathList.contains(s.getPath())) {
+                if (!pathList.contains(s)) {
                     pathList.add(0, s);
                 }
             }

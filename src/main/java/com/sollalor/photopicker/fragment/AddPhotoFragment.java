@@ -63,6 +63,13 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
             return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register in onCreateView, which runs again when the view is recreated.
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
 
         // getArguments() must be non-null. A missing or empty "list" leaves imagePaths empty, so
@@ -110,7 +117,7 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
 
         // The path must match the image at the event's index. This keeps an event whose index now
         // points at a different image from removing it.
-        if (imagePaths.size() > 0 && eventT.getPath().equals(imagePaths.get(eventT.getIndex()).getPath())) {
+        if (eventT.getIndex() < imagePaths.size() && eventT.getPath().equals(imagePaths.get(eventT.getIndex()).getPath())) {
             imagePaths.remove(eventT.getIndex());
             loadAdpater(imagePaths);
         }

@@ -122,6 +122,8 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
         txtTitle.setText("帮助和反馈");
         txtRight.setText("提交");
         pattern = Pattern.compile(speChat);
+        // The filters hold from the first character typed or pasted.
+        setEditTextInputSpace(edtMsg);
         edtMsg.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -137,8 +139,9 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Filters are installed only once the field holds text of at most 300 characters.
-                // setFilters replaces the whole array each time, so repeated calls do not stack.
+                // The filters are installed at start and again here while the field holds text of
+                // at most 300 characters. setFilters replaces the whole array each time, so
+                // repeated calls do not stack.
                 if (s == null || TextUtils.isEmpty(s.toString()) || s.toString().length() > 300) {
                     return;
                 }
@@ -272,8 +275,11 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
             imgAdd.setImageResource(R.mipmap.icon_sk);
             // The entry is removed only when its path matches the event's path, so an index that
             // points at a different picture leaves the list unchanged.
-            if (event.getPath().equals(imageShowPaths.get(event.getIndex()).getPath())) {
+            if (event.getIndex() < imageShowPaths.size() && event.getPath().equals(imageShowPaths.get(event.getIndex()).getPath())) {
                 imageShowPaths.remove(event.getIndex());
+                // The removed picture's uploaded id is no longer sent.
+                if (event.getIndex() < feedbackReq.getImgIds().size())
+                    feedbackReq.getImgIds().remove(event.getIndex());
             }
         }
 
@@ -323,7 +329,7 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
                 // Returning "" drops the inserted source and returning null accepts it unchanged.
                 // Only a source that is exactly one space or exactly "\n" is blocked by the first
                 // two checks.
-                if (source.equals(" ") || source.toString().contentEquals("\n") || matcher.find()) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n") || matcher.find()) {
                     return "";
                 }
                 return null;
@@ -421,14 +427,16 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
         public void onFinish(String data, Progress progress) {
             dissmissProDialog();
             task.unRegister(tag);
-            ToastorByLong("图片上传成功");
             Log.d("lib93", tag + "==============图片上传完成=========" + data);
             baseResponse = JSON.parseObject(data, BaseResponse.class);
             // Only code 0 yields an image id. Appending it to imgIds is what lets saveData()
             // accept image-only feedback.
             if (baseResponse.getCode() == 0) {
+                ToastorByLong("图片上传成功");
                 UploadRes uploadRes = JSON.parseObject(baseResponse.getData(), UploadRes.class);
                 feedbackReq.getImgIds().add(String.valueOf(uploadRes.getId()));
+            } else {
+                ToastorByLong("图片上传失败");
             }
 
         }

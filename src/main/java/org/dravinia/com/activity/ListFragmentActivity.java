@@ -105,18 +105,18 @@ public class ListFragmentActivity extends BaseActivity {
                 studentListFragment = (StudentListFragment) FragmentUtils.getStudentListFragment();
                 // commitAllowingStateLoss lets the add run even after state is saved, but then the
                 // fragment may not be restored.
-                fragmentManager.beginTransaction().add(R.id.fl, studentListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, studentListFragment).commitAllowingStateLoss();
                 break;
             case 3:
                 title = "考勤列表";
                 // Codes 3, 7 and 5 hand the PAGEREQ extra on to their fragment.
                 attendanceListFragment = (AttendanceListFragment) FragmentUtils.getAttendanceListFragment((PageReq) getIntent().getExtras().getSerializable("PAGEREQ"));
-                fragmentManager.beginTransaction().add(R.id.fl, attendanceListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, attendanceListFragment).commitAllowingStateLoss();
                 break;
             case 7:
                 title = "学生请假";
                 leaveListFragment = (LeaveListFragment) FragmentUtils.getLeaveListFragment((PageReq) getIntent().getExtras().getSerializable("PAGEREQ"));
-                fragmentManager.beginTransaction().add(R.id.fl, leaveListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, leaveListFragment).commitAllowingStateLoss();
                 break;
             case 6:
                 title = "班级风采";
@@ -126,14 +126,14 @@ public class ListFragmentActivity extends BaseActivity {
                 imgRight.setImageResource(R.mipmap.icon_add_c);
                 img.setVisibility(View.VISIBLE);
                 classCultureListFragment = (ClassCultureListFragment) FragmentUtils.getClassCultureListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, classCultureListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, classCultureListFragment).commitAllowingStateLoss();
                 break;
             case 5:
                 title = "校园公告";
                 imgRight.setVisibility(View.INVISIBLE);
                 img.setVisibility(View.INVISIBLE);
                 newListFragment = (NewListFragment) FragmentUtils.getNewListFragment((PageReq) getIntent().getExtras().getSerializable("PAGEREQ"));
-                fragmentManager.beginTransaction().add(R.id.fl, newListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, newListFragment).commitAllowingStateLoss();
                 break;
             case 2:
                 title = "班级通知";
@@ -141,18 +141,18 @@ public class ListFragmentActivity extends BaseActivity {
                 imgRight.setImageResource(R.mipmap.icon_add_c);
                 img.setVisibility(View.VISIBLE);
                 classNoticeListFragment = (ClassNoticeListFragment) FragmentUtils.getClassNoticeListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, classNoticeListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, classNoticeListFragment).commitAllowingStateLoss();
                 break;
             case 10:
                 title = "申请通知";
                 applyListFragment = (ApplyListFragment) FragmentUtils.getApplyListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, applyListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, applyListFragment).commitAllowingStateLoss();
                 break;
             case 13:
                 title = "班级评比";
                 imgRight.setVisibility(View.INVISIBLE);
                 evaluatListFragment = (EvaluatListFragment) FragmentUtils.getEvaluatListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, evaluatListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, evaluatListFragment).commitAllowingStateLoss();
                 break;
             case 9:
                 title = "学生选择";
@@ -161,7 +161,7 @@ public class ListFragmentActivity extends BaseActivity {
                 lyRight.setEnabled(true);
                 // WEEK is read as an int, and Bundle.getInt yields 0 when the extra is absent.
                 studentSelectFragment= (StudentSelectFragment) FragmentUtils.getStudentSelectFragment(getIntent().getExtras().getInt("WEEK"));
-                fragmentManager.beginTransaction().add(R.id.fl, studentSelectFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, studentSelectFragment).commitAllowingStateLoss();
         }
         txtTitle.setText(title);
 

@@ -225,7 +225,8 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginBody(Object object, BaseResponse baseResponse) {
         dissmissProDialog();
-        ToastorByLong(baseResponse.getMsg());
+        if (baseResponse != null)
+            ToastorByLong(baseResponse.getMsg());
 
         if (baseResponse != null && baseResponse.getCode() == 0) {
             if (baseResponse.getData() != null) {

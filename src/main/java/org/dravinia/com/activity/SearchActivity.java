@@ -89,7 +89,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Adds exactly one list fragment and keeps it in the field that seach uses. A code not listed
+     * Puts exactly one list fragment in place of any restored one and keeps it in the field that
+     * seach uses. A code not listed
      * here adds nothing.
      */
     private void setPage(PageType pageType) {
@@ -97,44 +98,44 @@ public class SearchActivity extends BaseActivity {
         switch (pageType.code) {
             case 1:
                 studentListFragment = (StudentListFragment) FragmentUtils.getStudentListFragment();
-                // commitAllowingStateLoss does not throw if state is already saved, but the add
-                // can then be lost.
-                fragmentManager.beginTransaction().add(R.id.fl, studentListFragment).commitAllowingStateLoss();
+                // commitAllowingStateLoss does not throw if state is already saved, but the
+                // change can then be lost.
+                fragmentManager.beginTransaction().replace(R.id.fl, studentListFragment).commitAllowingStateLoss();
                 break;
             case 7:
                 // Codes 7 and 3 also need a PageReq under "PAGEREQ" in the extras.
                 leaveListFragment = (LeaveListFragment) FragmentUtils.getLeaveListFragment((PageReq) getIntent().getExtras().getSerializable("PAGEREQ"));
-                fragmentManager.beginTransaction().add(R.id.fl, leaveListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, leaveListFragment).commitAllowingStateLoss();
                 break;
             case 10:
                 applyListFragment = (ApplyListFragment) FragmentUtils.getApplyListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, applyListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, applyListFragment).commitAllowingStateLoss();
                 break;
 
             case 12:
                 schoolListFragment = (SchoolListFragment) FragmentUtils.getSchoolListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, schoolListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, schoolListFragment).commitAllowingStateLoss();
                 break;
 
             case 4:
                 schoolNoticeListFragment = (SchoolNoticeListFragment) FragmentUtils.getSchoolNoticeListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, schoolNoticeListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, schoolNoticeListFragment).commitAllowingStateLoss();
                 break;
             case 5:
                 newListFragment = (NewListFragment) FragmentUtils.getNewListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, newListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, newListFragment).commitAllowingStateLoss();
                 break;
             case 6:
                 classCultureListFragment = (ClassCultureListFragment) FragmentUtils.getClassCultureListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, classCultureListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, classCultureListFragment).commitAllowingStateLoss();
                 break;
             case 2:
                 classNoticeListFragment = (ClassNoticeListFragment) FragmentUtils.getClassNoticeListFragment();
-                fragmentManager.beginTransaction().add(R.id.fl, classNoticeListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, classNoticeListFragment).commitAllowingStateLoss();
                 break;
             case 3:
                 attendanceListFragment = (AttendanceListFragment) FragmentUtils.getAttendanceListFragment((PageReq) getIntent().getExtras().getSerializable("PAGEREQ"));
-                fragmentManager.beginTransaction().add(R.id.fl, attendanceListFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.fl, attendanceListFragment).commitAllowingStateLoss();
                 break;
         }
     }

@@ -33,9 +33,10 @@ public class HomeRes {
     /**
      * Builds the home message cards in a fixed order: temperature, attendance, leave, notices. A
      * card is added only when its count is above zero, so all-zero counts leave the list as it
-     * was. Each call appends to dateList and never clears it.
+     * empty. Each call builds dateList afresh.
      */
     public List<HomeMsgRes> getDateList() {
+        dateList.clear();
         //拼接消息数组
         if (tempCount>0){
             PageReq homeReq = new PageReq();

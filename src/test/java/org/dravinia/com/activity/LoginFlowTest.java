@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cyveren.com.liblibrary.utils.AopUtil;
+import de.greenrobot.event.EventBus;
 import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
 
 /**
@@ -85,6 +87,25 @@ public class LoginFlowTest {
         assertTrue(search.isFinishing());
 
         openPicker();
+    }
+
+    @Test
+    public void schoolSearchSendsTheKeywordAsTyped() {
+        SearchActivity search = openPicker();
+        ((EditText) search.findViewById(R.id.edt_seach)).setText("中学%");
+        Screens.click(search.findViewById(R.id.txt_cancel));
+        Screens.waitFor("no school found", () -> schools(search) == 0);
+    }
+
+    @Test
+    public void schoolPickerRecreatedShowsOneListAndLetsTheOldScreenGo() {
+        Screens.click(login.findViewById(R.id.txt_school));
+        ActivityController<SearchActivity> picker = Robolectric.buildActivity(SearchActivity.class, Screens.nextStarted()).setup();
+        SearchActivity before = picker.get();
+        SearchActivity after = picker.recreate().get();
+        assertFalse(EventBus.getDefault().isRegistered(before));
+        assertEquals(1, after.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl).count());
+        Screens.waitFor("the first page of schools", () -> schools(after) == 10);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import org.dravinia.com.DeviceImages;
 import org.dravinia.com.Screens;
 import org.dravinia.com.activity.FeedbackActivity;
 import org.dravinia.com.activity.ListFragmentActivity;
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.branonex.com.uibase.enums.PageType;
+import cn.branonex.com.uibase.event.PicRemoveEvent;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
+import de.greenrobot.event.EventBus;
 
 /**
  * P1 to P8: me, the class's students, feedback with a picture, against the stub server.
@@ -98,6 +101,18 @@ public class PersonTest {
         Screens.click(feedback.findViewById(R.id.ly_right));
         Screens.waitFor("the saved feedback", feedback::isFinishing);
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackSendsNoPictureRemovedInThePreview() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        Screens.pickPicture("screen.png");
+        Screens.waitFor("the uploaded picture", () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        EventBus.getDefault().post(new PicRemoveEvent(DeviceImages.hold("screen.png").get(0), 0));
+
+        Screens.click(feedback.findViewById(R.id.ly_right));
+        assertEquals("请完善反馈信息再提交保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.dravinia.com.DeviceImages;
 import org.dravinia.com.Screens;
 import org.dravinia.com.activity.ListFragmentActivity;
 import org.dravinia.com.activity.R;
+import org.dravinia.com.work.activity.NoticeEditActivity;
 import org.dravinia.com.work.activity.SchoolListActivity;
 import org.dravinia.com.work.fragment.SchoolNoticeListFragment;
 import org.junit.Before;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.branonex.com.uibase.entity.res.NoticRes;
+import cn.branonex.com.uibase.enums.CultureMsgType;
+import cn.branonex.com.uibase.enums.OperateType;
 import cn.branonex.com.uibase.enums.PageType;
 import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
@@ -105,6 +109,25 @@ public class NoticeTest {
         Screens.click(Screens.row(rows, 0).findViewById(R.id.tv_delete));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
         Screens.waitFor("the list without it", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aNoticeThatCouldNotBeFetchedIsStillSaved() {
+        NoticRes notice = new NoticRes();
+        notice.setId(1);
+        Screens.schoolAt("http://school-a.example:1");
+        Activity editor = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NoticeEditActivity.class)
+                .putExtra("modle", notice).putExtra("OPERATETYPE", OperateType.UPDATE)
+                .putExtra("CULTUREMSGTYPE", CultureMsgType.CLASSNOTICE));
+        Screens.waitFor("the failed fetch", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) editor.findViewById(R.id.edt_title)).setText("明天停课");
+        ((EditText) editor.findViewById(R.id.edt_content)).setText("全校停电检修");
+        Screens.click(editor.findViewById(R.id.txt_type));
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Screens.schoolAt("http://school-a.example:8081");
+        Screens.click(editor.findViewById(R.id.txt_right));
+        Screens.waitFor("the saved notice", editor::isFinishing);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.dravinia.com.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.dravinia.com.Screens;
 import org.dravinia.com.activity.ListFragmentActivity;
 import org.dravinia.com.activity.R;
 import org.dravinia.com.work.activity.AttendanceMsgActivity;
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import cn.branonex.com.uibase.enums.PageType;
+import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
 import cn.cyveren.com.liblibrary.widget.taglist.TagListView;
 
 /**
@@ -61,6 +66,22 @@ public class WorkTest {
         return Screens.open(Screens.nextStarted());
     }
 
+
+    @Test
+    public void aFailedRefreshEndsTheSpinner() throws Exception {
+        Activity list = listOf(PageType.LEAVE, new Bundle());
+        RecyclerView rows = Screens.list(list);
+        Screens.waitFor("the leaves", () -> rows.getAdapter().getItemCount() == 4);
+        Screens.schoolAt("http://school-a.example:1");
+        MySwipeRefreshLayout sr = list.findViewById(R.id.sr);
+        // A pull: the spinner shows and the layout tells its listener, as at the end of the drag.
+        sr.setIsRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(sr)).onRefresh();
+        Screens.waitFor("the failure", () -> Screens.text(list, R.id.txt_msg).startsWith("呃，数据加载失败"));
+        assertFalse(sr.getIsRefreshing());
+    }
 
     @Test
     public void leaveIsApprovedOrRefusedOnlyWithAReason() {

@@ -107,10 +107,9 @@ public class GetAspect {
         MethodSignature methodSignature = (MethodSignature) aspectSignature;
         Method agsMethod = methodSignature.getMethod();
 
-        // Looked up on the runtime target class with getDeclaredMethod, so the @Get method must be
-        // an instance method declared directly on that class, not inherited.
-        Method method = joinPoint.getTarget().getClass().getDeclaredMethod(aspectSignature.getName(), agsMethod.getParameterTypes());
-        Get annotation = method.getAnnotation(Get.class);
+        // Read from the advised method itself, wherever it is declared and whether or not it is
+        // static.
+        Get annotation = agsMethod.getAnnotation(Get.class);
         String url;
         // One fixed absolute address is used as written; every other url() is a path appended to
         // the AopUtil base URL.
@@ -139,8 +138,8 @@ public class GetAspect {
 
     //request data
     for (Map.Entry entry : (Set<Map.Entry>) stringStringHashMap.entrySet()) {
-        // Each value is URL-decoded as UTF-8 first, so "a%20b" is added as "a b".
-        request.params((String) entry.getKey(), URLDecoder.decode(String.valueOf(entry.getValue()), "utf-8"));
+        // Each value is added as it is; the request encodes it, so "50%" and "a+b" are sent unchanged.
+        request.params((String) entry.getKey(), String.valueOf(entry.getValue()));
     }
 }
     // Asynchronous: the advice returns at once, and the method body runs later from a callback, or

@@ -101,9 +101,9 @@ public class PostAspect {
         Signature signature = joinPoint.getSignature();
         Method method = ((MethodSignature) signature).getMethod();
 
-        // The annotation is read with getDeclaredMethod on the runtime target class. The advised
-        // method must therefore be declared in that class itself, not inherited.
-        Post post = joinPoint.getTarget().getClass().getDeclaredMethod(signature.getName(), method.getParameterTypes()).getAnnotation(Post.class);
+        // The annotation is read from the advised method itself, wherever it is declared and
+        // whether or not it is static.
+        Post post = method.getAnnotation(Post.class);
         // This is a plain concatenation with no separator added. A base of "a/" plus "b" gives
         // "a/b".
         String url = (AopUtil.getInstance().getUrl() + post.url());

@@ -315,6 +315,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ICallBac
     protected void onDestroy() {
         super.onDestroy();
         ToastUtils.reset();
+        // A screen destroyed without finish(), e.g. when it is recreated, stops getting events too.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     //***********************************************************************************************
@@ -382,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ICallBac
 
     private void hasNetWork(boolean isNetConnect) {
 
-        // When checking is on, a disconnect needs mTipView and mLayoutParams set. The parent check
+        // When checking is on, a disconnect shows mTipView if a subclass set it. The parent check
         // keeps the tip from being added twice.
         if (isCheckNetWork()) {
             if (isNetConnect) {
@@ -390,7 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ICallBac
                     mWindowManager.removeView(mTipView);
                 }
             } else {
-                if (mTipView.getParent() == null) {
+                if (mTipView != null && mTipView.getParent() == null) {
                     mWindowManager.addView(mTipView, mLayoutParams);
                 }
             }

@@ -37,8 +37,9 @@ public class NeedLoginInterceptor implements IInterceptor {
                 if (AopUtil.getInstance().isLogin()) {
                     callback.onContinue(postcard);
                 } else {
-                    // The requested route is not continued; login opens instead.
+                    // The requested route is ended here; login opens instead.
                     ARouterUtils.navigation("/main/login");
+                    callback.onInterrupt(new IllegalStateException("未登录"));
                 }
                 break;
         }

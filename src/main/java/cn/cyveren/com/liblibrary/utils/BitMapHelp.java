@@ -96,11 +96,12 @@ public class BitMapHelp {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so quality 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            // The stream is closed even when writing fails.
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // PNG is lossless, so quality 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
             return filepath;
         } catch (Throwable e) {
             throw e;

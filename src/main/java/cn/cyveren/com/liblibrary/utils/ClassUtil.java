@@ -56,12 +56,21 @@ public class ClassUtil {
     }
 
     /**
-     * Returns Integer 0 for every primitive except boolean, and null for reference types.
+     * Returns the primitive's zero (false for boolean), and null for reference types.
      */
     public  static Object getDefaultPrimiticeValue(Class clazz) {
         if (clazz.isPrimitive()) {
             if (clazz == boolean.class) {
                 return false;
+            }
+            if (clazz == byte.class) {
+                return (byte) 0;
+            }
+            if (clazz == short.class) {
+                return (short) 0;
+            }
+            if (clazz == char.class) {
+                return (char) 0;
             }
             return 0;
         }

@@ -23,7 +23,7 @@ public class PollingUtil {
         long triggerAtTime = SystemClock.elapsedRealtime();
         //从开机开始计时 ELAPSED_REALTIME，按给定间隔重复触发（不唤醒cpu）
 
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtTime, seconds  , pendingIntent);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtTime, seconds * 1000L, pendingIntent);
 
     }
 

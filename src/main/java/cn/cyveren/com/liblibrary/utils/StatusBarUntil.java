@@ -10,11 +10,6 @@ import cn.branonex.com.uibase.R;
 public class StatusBarUntil {
 
     /**
-     * Created once with the first caller's context and reused on every later call.
-     */
-    public static View mStatusBarView;
-
-    /**
      * 沉浸颜色效果
      *
      * @param activity
@@ -22,17 +17,16 @@ public class StatusBarUntil {
      */
     public static void addStatusBar(Context activity, ViewGroup rootView){
 
-        if (mStatusBarView == null) {
-            mStatusBarView = new View(activity);
-            // This tag is what the check below uses to recognise the view as already added.
-            mStatusBarView.setTag(Integer.valueOf(1));
-            int displayWidth = activity.getResources().getDisplayMetrics().widthPixels;
-            // The context must be an Activity, or this cast throws ClassCastException.
-            int statusBarHeight = ViewColor.getStatusBarHeight((Activity) activity);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(displayWidth, statusBarHeight);
-            mStatusBarView.setLayoutParams(params);
-            mStatusBarView.requestLayout();
-        }
+        // Each screen gets its own spacer, so none is taken from a screen below or keeps it alive.
+        View mStatusBarView = new View(activity);
+        // This tag is what the check below uses to recognise the view as already added.
+        mStatusBarView.setTag(Integer.valueOf(1));
+        int displayWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        // The context must be an Activity, or this cast throws ClassCastException.
+        int statusBarHeight = ViewColor.getStatusBarHeight((Activity) activity);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(displayWidth, statusBarHeight);
+        mStatusBarView.setLayoutParams(params);
+        mStatusBarView.requestLayout();
 
         // A view can have only one parent, so it is detached first; addView would otherwise throw
         // IllegalStateException.

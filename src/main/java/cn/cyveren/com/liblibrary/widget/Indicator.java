@@ -52,7 +52,8 @@ public class Indicator extends LinearLayout {
             throw new IllegalArgumentException("viewPager adapter not be null");
         }
         itemCount=viewPager.getAdapter().getCount();
-        // Dots are rebuilt from scratch on every call.
+        // Dots are rebuilt from scratch on every call, with the first one highlighted.
+        lastPostion=0;
         if(rootView.getChildCount()>0){
             removeAllViews();
         }
@@ -74,8 +75,8 @@ public class Indicator extends LinearLayout {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // Positions without a dot are ignored. lastPostion starts at 0, which matches the
-                // dot highlighted at setup.
+                // Positions without a dot are ignored. lastPostion is 0 after each setup, which
+                // matches the dot highlighted there.
                 if(position<rootView.getChildCount()){
                     rootView.getChildAt(lastPostion).setBackgroundResource(R.drawable.bg_circular_cdcfd8);
                     rootView.getChildAt(position).setBackgroundResource(R.drawable.bg_circular_0084ff);

@@ -28,14 +28,14 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 
     public MySwipeRefreshLayout(Context context) {
         super(context);
+        initView(context);
         mContext=context;
     }
 
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context,attrs);
 
-        // Only this constructor creates the inner list and attaches the scroll listener. After the
-        // one-argument constructor, recyclerView stays null.
+        // Both constructors create the inner list and attach the scroll listener.
         initView(context);
         mContext=context;
     }
@@ -113,7 +113,8 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
             if (total==pastVisibleItem){
                 // At the bottom this fires once for each length of the list: every layout pass
                 // reports a scroll, and the next page is asked for only after the last one has
-                // changed the list. It is also held back while loading or a pull refresh runs.
+                // changed the list or a refresh has ended. It is also held back while loading or a
+                // pull refresh runs.
                 if (isLoading || total == lastLoadMoreTotal)
                     return;
                 if (getIsRefreshing()){
@@ -152,6 +153,9 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 
     public void setIsRefreshing(boolean refreshing){
         setRefreshing(refreshing);
+        // The list's owner ends a refresh after page 1 or a failed load, so scrolling may load on.
+        if (!refreshing)
+            lastLoadMoreTotal = RecyclerView.NO_POSITION;
     }
     public boolean getIsRefreshing(){
         return isRefreshing();

@@ -30,14 +30,14 @@ public class SidlewipeRefreshLayout extends SwipeRefreshLayout {
 
     public SidlewipeRefreshLayout(Context context) {
         super(context);
+        initView(context);
         mContext=context;
     }
 
     public SidlewipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context,attrs);
 
-        // Only this constructor builds the SlideRecyclerView and attaches the scroll listener.
-        // After the one-argument constructor, recyclerView stays null.
+        // Both constructors build the SlideRecyclerView and attach the scroll listener.
         initView(context);
         mContext=context;
     }

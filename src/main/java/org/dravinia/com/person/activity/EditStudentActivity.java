@@ -422,6 +422,8 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
             Throwable throwable = progress.exception;
             ToastorByLong("图片上传失败");
             task.unRegister(tag);
+            // The task and its stored record are no longer needed.
+            task.remove();
             Log.d("lib93", tag + "==============图片上传失败");
         }
 
@@ -429,6 +431,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
         public void onFinish(String s, Progress progress) {
             dissmissProDialog();
             task.unRegister(tag);
+            task.remove();
             llPopupHide.setVisibility(View.GONE);
             pb.setVisibility(View.GONE);
             ToastorByLong("图片上传成功");

@@ -258,7 +258,7 @@ public class UserMsgActivity extends BaseActivity implements FileCallback {
      * at once, before the upload completes.
      */
     public void onEventMainThread(PicSelectgResult result) {
-        if (null != result && result.getResultList() != null) {
+        if (null != result && result.getResultList() != null && !result.getResultList().isEmpty()) {
             imageShowPaths.clear();
             imageShowPaths.add(result.getResultList().get(result.getResultList().size() - 1));
 
@@ -277,7 +277,7 @@ public class UserMsgActivity extends BaseActivity implements FileCallback {
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(imgPic);
         } else {
-            // A null result or a null list resets the avatar to the placeholder.
+            // A null result or a null or empty list resets the avatar to the placeholder.
             imgPic.setImageResource(R.mipmap.icon_pic);
         }
     }

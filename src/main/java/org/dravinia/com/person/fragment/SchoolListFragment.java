@@ -206,6 +206,9 @@ public class SchoolListFragment extends BaseV4Fragment implements MySwipeRefresh
         } else {
             lyEmpty.setVisibility(View.VISIBLE);
             txtMsg.setText("呃，数据加载失败，尝试下拉刷新试试");
+            // The refresh ends, and a later page that failed is asked for again on the next scroll.
+            sr.setIsRefreshing(false);
+            if (req.getPageNum() > 1) req.setPageNum(req.getPageNum() - 1);
         }
         // Runs on both the success and failure paths.
         adapter.notifyDataSetChanged();

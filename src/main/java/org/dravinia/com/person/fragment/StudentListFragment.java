@@ -213,6 +213,9 @@ public class StudentListFragment extends BaseV4Fragment implements MySwipeRefres
         } else {
             lyEmpty.setVisibility(View.VISIBLE);
             txtMsg.setText("呃，数据加载失败，尝试下拉刷新试试");
+            // The refresh ends, and a later page that failed is asked for again on the next scroll.
+            sr.setIsRefreshing(false);
+            if (req.getPageNum() > 1) req.setPageNum(req.getPageNum() - 1);
         }
         adapter.notifyDataSetChanged();
     }

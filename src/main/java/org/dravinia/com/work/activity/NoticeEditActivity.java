@@ -170,8 +170,9 @@ public class NoticeEditActivity extends BaseActivity {
         } else if (id == R.id.txt_right) {
             if (!check()) return;
             // When an upload starts, the save runs later from onEventMainThread, so the image
-            // paths it sends include the uploaded files.
-            if (addPicFragment.startUpload()) {//false不需要上传图片
+            // paths it sends include the uploaded files. With no record fetched there are no
+            // pictures to send.
+            if (addPicFragment != null && addPicFragment.startUpload()) {//false不需要上传图片
             } else {
                 saveData();
             }
@@ -194,8 +195,9 @@ public class NoticeEditActivity extends BaseActivity {
     private void saveData(){
         showProDialog();
         // This reads the fragment's paths at save time, so it must run after any upload has
-        // finished.
-        noticRes.setImgPath(cultureMsgType,addPicFragment.getPathList());
+        // finished. Without the fragment the record's pictures are left as they are.
+        if (addPicFragment != null)
+            noticRes.setImgPath(cultureMsgType,addPicFragment.getPathList());
         if (operateType==OperateType.INSERT){
             if (cultureMsgType==CultureMsgType.CLASSNOTICE){
                 addClassNotice(noticRes,null);

@@ -246,6 +246,9 @@ public class AttendanceListFragment extends BaseV4Fragment implements MySwipeRef
         }else{
             fragment.lyEmpty.setVisibility(View.VISIBLE);
             fragment.txtMsg.setText("呃，数据加载失败，尝试下拉刷新试试");
+            // The refresh ends, and a later page that failed is asked for again on the next scroll.
+            fragment.sr.setIsRefreshing(false);
+            if (pageReq.getPageNum() > 1) pageReq.setPageNum(pageReq.getPageNum() - 1);
         }
     }
 

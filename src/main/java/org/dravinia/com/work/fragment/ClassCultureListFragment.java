@@ -248,6 +248,9 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
             // On failure the existing rows stay in place and only the message changes.
             lyEmpty.setVisibility(View.VISIBLE);
             txtMsg.setText("\u5443\uff0c\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff0c\u5c1d\u8bd5\u4e0b\u62c9\u5237\u65b0\u8bd5\u8bd5");
+            // The refresh ends, and a later page that failed is asked for again on the next scroll.
+            sr.setIsRefreshing(false);
+            if (req.getPageNum() > 1) req.setPageNum(req.getPageNum() - 1);
         }
     }
 

@@ -216,6 +216,9 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
             // On failure, the loaded rows stay and the empty view shows a retry hint.
             fragment.lyEmpty.setVisibility(View.VISIBLE);
             fragment.txtMsg.setText("呃，数据加载失败，尝试下拉刷新试试");
+            // The refresh ends, and a later page that failed is asked for again on the next scroll.
+            fragment.sr.setIsRefreshing(false);
+            if (req.getPageNum() > 1) req.setPageNum(req.getPageNum() - 1);
         }
     }
 

@@ -184,14 +184,17 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
     }
 
     /**
-     * A nonzero code or empty data shows the failure message and returns. The list and paging
-     * state are left untouched.
+     * A nonzero code or empty data shows the failure message, ends the refresh, steps a later
+     * page back and returns. The list is left untouched.
      */
     static final void runGetNoticeList(final SchoolNoticeListFragment owner, final PageReq req, final BaseResponse baseResponse, final JoinPoint pjp) {
         owner.dissmissProDialog();
         if (baseResponse.getCode() != 0 || TextUtils.isEmpty(baseResponse.getData())) {
             owner.lyEmpty.setVisibility(View.VISIBLE);
             owner.txtMsg.setText("呃，数据加载失败，尝试下拉刷新试试");
+            // The refresh ends, and a later page that failed is asked for again on the next scroll.
+            owner.sr.setIsRefreshing(false);
+            if (req.getPageNum() > 1) req.setPageNum(req.getPageNum() - 1);
             return;
         }
         // Page 1 replaces the contents, and other pages append. Old items stay visible until the

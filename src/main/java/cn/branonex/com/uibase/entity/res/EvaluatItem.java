@@ -2,12 +2,13 @@ package cn.branonex.com.uibase.entity.res;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
 
 @Data //注解在类上;提供类所有属性的 getting 和 setting 方法
-public class EvaluatItem {
+public class EvaluatItem implements Serializable {
     /**
      * id : 1
      * name : 幼儿表现
@@ -45,7 +46,7 @@ public class EvaluatItem {
     }
 
     @Data //注解在类上;提供类所有属性的 getting 和 setting 方法
-    public class DetailsBean {
+    public class DetailsBean implements Serializable {
         private String content;
     }
 }

@@ -26,6 +26,7 @@ public class MessageDialog extends Dialog {
     private String msg;
     private boolean ishow;
     private boolean imgclose;
+    private View.OnClickListener imageViewClick;
     @BindView(R2.id.edt_msg)
     TextView edtMsg;
     @BindView(R2.id.txt_cancel)
@@ -50,6 +51,7 @@ public class MessageDialog extends Dialog {
                          View.OnClickListener imageViewClick) {
         super(context, R.style.SinaDialog);
         this.msg = msg;
+        this.imageViewClick = imageViewClick;
     }
 
     public MessageDialog(@NonNull Context context, String msg, boolean ishow) {
@@ -86,10 +88,10 @@ public class MessageDialog extends Dialog {
     }
 
     /**
-     * 设置文字居中
+     * 设置文字对齐方式
      */
     public void setTextGravity(int gravity) {
-        edtMsg.setGravity(Gravity.CENTER);
+        edtMsg.setGravity(gravity);
     }
 
     /**
@@ -118,11 +120,15 @@ public class MessageDialog extends Dialog {
     @OnClick({R2.id.txt_cancel, R2.id.ly_fun, R2.id.img_close})
     public void onViewClicked(View view) {
         int id = view.getId();
-        // Cancel and the close icon both just dismiss.
+        // Cancel and the close icon both dismiss; the close icon first runs the listener given to
+        // the constructor, if any.
         if (id == R.id.txt_cancel) {
             dismiss();
         } else if (id == R.id.ly_fun) {
         } else if (id == R.id.img_close) {
+            if (imageViewClick != null) {
+                imageViewClick.onClick(view);
+            }
             dismiss();
         }
     }

@@ -51,6 +51,6 @@ public class NoticeSetDialog extends Dialog {
     }
 
     public void setCancelShow(boolean isShow) {
-        imgClose.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        imgClose.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 }
