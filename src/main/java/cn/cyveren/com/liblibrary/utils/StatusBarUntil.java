@@ -28,13 +28,6 @@ public class StatusBarUntil {
         mStatusBarView.setLayoutParams(params);
         mStatusBarView.requestLayout();
 
-        // A view can have only one parent, so it is detached first; addView would otherwise throw
-        // IllegalStateException.
-        ViewGroup parent = (ViewGroup) mStatusBarView.getParent();
-        if (parent != null) {
-            parent.removeView(mStatusBarView);
-        }
-
         // 首个子View带tag时说明状态栏已存在，不重复添加
         if (rootView != null && (rootView.getChildCount() == 0 || rootView.getChildAt(0).getTag() == null)) {
             rootView.addView(mStatusBarView, 0);
