@@ -27,7 +27,7 @@ public class FragmentUtils{
         Bundle data=new Bundle();
         // navigation() returns Object, so this cast holds only if the route is registered to a
         // Fragment class.
-        Fragment child_fgt= (Fragment) ARouter.getInstance().build(RouteUtils.ADD_PHOTO_FGT).navigation();
+        Fragment fragment= (Fragment) ARouter.getInstance().build(RouteUtils.ADD_PHOTO_FGT).navigation();
         // The "list" key is set only for a non-empty list, so the receiver finds it absent for
         // both null and empty. The list's runtime class must itself be Serializable, or the cast
         // throws.
@@ -36,8 +36,8 @@ public class FragmentUtils{
         data.putInt("power", power);
         // The enum's code is stored instead of the enum, so type must be non-null.
         data.putInt("type",type.code);
-        child_fgt.setArguments(data);
-        return child_fgt;
+        fragment.setArguments(data);
+        return fragment;
     }
 
     public static Fragment getStudentSelectFragment(int weekDay) {

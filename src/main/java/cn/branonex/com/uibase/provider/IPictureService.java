@@ -17,40 +17,40 @@ public interface IPictureService extends IProvider {
      * Overloads differ only in trailing flags and are matched by position, so keep argument order
      * exact.
      */
-    void seletcSinglePicture(Context mContext, List<UploadRes> list, boolean isCamera);
+    void seletcSinglePicture(Context mContext, List<UploadRes> list, boolean isShowCamera);
 
-    void seletcSinglePicture(Context mContext, List<UploadRes> list, boolean isCamera,  boolean isCropImg);
+    void seletcSinglePicture(Context mContext, List<UploadRes> list, boolean isShowCamera, boolean isCrop);
 
     /**
      * Four booleans in a row are easy to swap; check against the parameter names.
      */
-    void seletcSinglePicture(Context mContext, List<UploadRes> list, boolean isCamera, boolean isCamreaExpand, boolean isTailor, boolean isCir);
+    void seletcSinglePicture(Context mContext, List<UploadRes> list, boolean isShowCamera, boolean isCrop, boolean isBanner, boolean isImageHead);
 
-    void seletcSinglePicture(Context mContext, boolean isCamera, boolean isTailur);
+    void seletcSinglePicture(Context mContext, boolean isShowCamera, boolean isCrop);
 
-    void seletcSinglePicture(Context mContext, boolean isCamera);
+    void seletcSinglePicture(Context mContext, boolean isShowCamera);
 
     /**
-     * selectedCount is passed as an int alongside the UploadRes list.
+     * maxCount is passed as an int alongside the UploadRes list.
      */
-    void seletcMULTIPicture(Context mContext, List<UploadRes> list, boolean isMascara, int selectedCount);
+    void seletcMULTIPicture(Context mContext, List<UploadRes> list, boolean isShowCamera, int maxCount);
 
-    void seletcMULTIPicture(Context mContext, boolean isCamera, int selectedCount);
+    void seletcMULTIPicture(Context mContext, boolean isShowCamera, int maxCount);
 
-    void seletcSingleBanner(Context mContext, List<UploadRes> list, boolean isOnlyCamera, boolean isTailur);
+    void seletcSingleBanner(Context mContext, List<UploadRes> list, boolean isShowCamera, boolean isCrop);
 
-    void seletcSingleImageHread(Context mContext, List<UploadRes> list, boolean isOnlyCamera, boolean isTailur);
+    void seletcSingleImageHread(Context mContext, List<UploadRes> list, boolean isShowCamera, boolean isCrop);
 
 
 
     /**
-     * Preview overloads take the same UploadRes list; showPosition and showType are plain ints.
+     * Preview overloads take the same UploadRes list; power and position are plain ints.
      */
     void showPicture(Context mContext, List<UploadRes> list);
 
-    void showPicture(Context mContext, List<UploadRes> list, int showPosition);
+    void showPicture(Context mContext, List<UploadRes> list, int position);
 
-    void showPicture(Context mContext, List<UploadRes> list, int showPosition, int showType);
+    void showPicture(Context mContext, List<UploadRes> list, int power, int position);
 
 
 }

@@ -42,7 +42,7 @@ public class EvaluatItem implements Serializable {
             }
         }
 
-        return (TextUtils.isEmpty(content) ? "" : content).trim();
+        return content.trim();
     }
 
     @Data //注解在类上;提供类所有属性的 getting 和 setting 方法

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
  */
 public class AnimationUtils {
 
-    ObjectAnimator anim1, anim2, anim3, anim4;
+    ObjectAnimator growX, growY, shrinkX, shrinkY;
 
     AnimatorSet animSet;
 
@@ -60,16 +60,16 @@ public class AnimationUtils {
      * 变大
      */
     private void setAnimOut(View view) {
-        anim1 = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.2f);
-        anim2 = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.2f);
+        growX = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.2f);
+        growY = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.2f);
     }
 
     /**
      * 变小
      */
     private void setAnimIn(View view) {
-        anim3 = ObjectAnimator.ofFloat(view, "scaleX", 1.2f, 0.9f);
-        anim4 = ObjectAnimator.ofFloat(view, "scaleY", 1.2f, 0.9f);
+        shrinkX = ObjectAnimator.ofFloat(view, "scaleX", 1.2f, 0.9f);
+        shrinkY = ObjectAnimator.ofFloat(view, "scaleY", 1.2f, 0.9f);
     }
 
     private void startPlay(final View view, final boolean isOut) {
@@ -84,10 +84,10 @@ public class AnimationUtils {
         animSet.setInterpolator(new LinearInterpolator());
         // Alternates grow and shrink each cycle.
         if (isUp) {
-            animSet.playTogether(anim1, anim2);
+            animSet.playTogether(growX, growY);
             isUp = false;
         } else {
-            animSet.playTogether(anim3, anim4);
+            animSet.playTogether(shrinkX, shrinkY);
             isUp = true;
         }
         animSet.start();

@@ -23,9 +23,9 @@ import cn.branonex.com.uibase.R2;
  */
 public class MessageDialog extends Dialog {
     private String msg;
-    private boolean ishow;
-    private boolean imgclose;
-    private View.OnClickListener imageViewClick;
+    private boolean isShowButtons;
+    private boolean isShowClose;
+    private View.OnClickListener closeClickListener;
     @BindView(R2.id.edt_msg)
     TextView edtMsg;
     @BindView(R2.id.txt_cancel)
@@ -47,23 +47,23 @@ public class MessageDialog extends Dialog {
     }
 
     public MessageDialog(@NonNull Context context, String msg,
-                         View.OnClickListener imageViewClick) {
+                         View.OnClickListener closeClickListener) {
         super(context, R.style.SinaDialog);
         this.msg = msg;
-        this.imageViewClick = imageViewClick;
+        this.closeClickListener = closeClickListener;
     }
 
-    public MessageDialog(@NonNull Context context, String msg, boolean ishow) {
+    public MessageDialog(@NonNull Context context, String msg, boolean isShowButtons) {
         super(context, R.style.SinaDialog);
         this.msg = msg;
-        this.ishow = ishow;
+        this.isShowButtons = isShowButtons;
     }
 
-    public MessageDialog(@NonNull Context context, String msg, boolean ishow, boolean imgclose) {
+    public MessageDialog(@NonNull Context context, String msg, boolean isShowButtons, boolean isShowClose) {
         super(context, R.style.SinaDialog);
         this.msg = msg;
-        this.ishow = ishow;
-        this.imgclose = imgclose;
+        this.isShowButtons = isShowButtons;
+        this.isShowClose = isShowClose;
     }
 
     /**
@@ -81,9 +81,9 @@ public class MessageDialog extends Dialog {
         ButterKnife.bind(this);
         edtMsg.setText(msg);
         // The button row and its divider line share one flag.
-        lyFun.setVisibility(ishow ? View.VISIBLE : View.GONE);
-        vLine.setVisibility(ishow ? View.VISIBLE : View.GONE);
-        imgClose.setVisibility(imgclose ? View.VISIBLE : View.GONE);
+        lyFun.setVisibility(isShowButtons ? View.VISIBLE : View.GONE);
+        vLine.setVisibility(isShowButtons ? View.VISIBLE : View.GONE);
+        imgClose.setVisibility(isShowClose ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -125,8 +125,8 @@ public class MessageDialog extends Dialog {
             dismiss();
         } else if (id == R.id.ly_fun) {
         } else if (id == R.id.img_close) {
-            if (imageViewClick != null) {
-                imageViewClick.onClick(view);
+            if (closeClickListener != null) {
+                closeClickListener.onClick(view);
             }
             dismiss();
         }
