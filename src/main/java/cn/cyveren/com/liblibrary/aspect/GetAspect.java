@@ -35,14 +35,11 @@ import com.lzy.okgo.request.base.Request;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.reflect.MethodSignature;
@@ -102,13 +99,11 @@ public class GetAspect {
     public void aroundResponseAop(final ProceedingJoinPoint joinPoint) throws Throwable {
         Log.d("libbbb","NETAspect");
 
-        Signature aspectSignature = joinPoint.getSignature();
-        MethodSignature methodSignature = (MethodSignature) aspectSignature;
-        Method agsMethod = methodSignature.getMethod();
+        Method method = ((MethodSignature) joinPoint.getSignature()).getMethod();
 
         // Read from the advised method itself, wherever it is declared and whether or not it is
         // static.
-        Get annotation = agsMethod.getAnnotation(Get.class);
+        Get annotation = method.getAnnotation(Get.class);
         String url;
         // One fixed absolute address is used as written; every other url() is a path appended to
         // the AopUtil base URL.
@@ -131,19 +126,19 @@ public class GetAspect {
         // fields become query parameters; a null first argument sends none.
         if (joinPoint.getArgs()!=null &&joinPoint.getArgs()[0]!=null){
 
-            HashMap stringStringHashMap = (HashMap) MapUtil.objectToMap(joinPoint.getArgs()[0]);
-            Log.d("lib000",stringStringHashMap.toString());
+            Map<String, Object> params = MapUtil.objectToMap(joinPoint.getArgs()[0]);
+            Log.d("lib000",params.toString());
 
 
-    //request data
-    for (Map.Entry entry : (Set<Map.Entry>) stringStringHashMap.entrySet()) {
-        // Each value is added as it is; the request encodes it, so "50%" and "a+b" are sent unchanged.
-        request.params((String) entry.getKey(), String.valueOf(entry.getValue()));
-    }
-}
-    // Asynchronous: the advice returns at once, and the method body runs later from a callback, or
-    // never.
-    request
+            //request data
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                // Each value is added as it is; the request encodes it, so "50%" and "a+b" are sent unchanged.
+                request.params(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        // Asynchronous: the advice returns at once, and the method body runs later from a callback, or
+        // never.
+        request
                 .execute(new JsonCallback<BaseResponse>() {
                     @Override
                     public void onStart(Request<BaseResponse, ? extends Request> request) {
@@ -193,14 +188,11 @@ public class GetAspect {
                                     ToastUtil.getInstance(AppManager.getAppManager().currentActivity()).showToast(baseResponse.getMsg());
 
                                     AopUtil.getInstance().setLogout();
-
-                                    AopUtil.getInstance().setLogout();
                                     ARouterUtils.navigation("/main/login");
                                     break;
                                 case -3:
                                     ToastUtil.getInstance(AppManager.getAppManager().currentActivity()).showToast(baseResponse.getMsg());
 
-                                    AopUtil.getInstance().setLogout();
                                     AopUtil.getInstance().setLogout();
                                     ARouterUtils.navigation("/main/login");
                                     break;
@@ -284,14 +276,14 @@ public class GetAspect {
                             for (int i = 0; i < joinPoint.getArgs().length - 1; i++) {
                                 objects.add(joinPoint.getArgs()[i]);
                             }
-                            BaseResponse response1=new BaseResponse();
+                            BaseResponse errorResponse=new BaseResponse();
                             // Failures reach the body as code 1 with the exception message;
                             // onSuccess never passes code 1 to the body, so callers can tell them
                             // apart.
-                            response1.setCode(1);
-                            response1.setMsg(response.getException().getMessage());
-                            objects.add(response1);
-                            Log.e("网络访问失败：{}",response1.getMsg());
+                            errorResponse.setCode(1);
+                            errorResponse.setMsg(response.getException().getMessage());
+                            objects.add(errorResponse);
+                            Log.e("网络访问失败：{}",errorResponse.getMsg());
                             joinPoint.proceed(objects.toArray());
 
 

@@ -150,7 +150,6 @@ public class PostAspect {
                                 case 5:
                                     ToastUtil.getInstance(AppManager.getAppManager().currentActivity()).showToast("当前账号已在其他设备登录，请重新登录");
                                     AopUtil.getInstance().setLogout();
-                                    AopUtil.getInstance().setLogout();
                                     ARouterUtils.navigation("/main/login");
                                     return;
                                 // The current activity must be a BaseActivity, or the cast throws.
@@ -235,7 +234,6 @@ public class PostAspect {
                         super.onError(response);
                         try {
                             List list = new ArrayList();
-                            list.clear();
                             for (int i = 0; i < (joinPoint.getArgs().length-1); i++) {
                                 list.add(joinPoint.getArgs()[i]);
                             }

@@ -98,7 +98,6 @@ public class ResponseAopAspect {
                 case 5:
                     ToastUtil.getInstance(AppManager.getAppManager().currentActivity()).showToast("当前账号已在其他设备登录，请重新登录");
                     AopUtil.getInstance().setLogout();
-                    AopUtil.getInstance().setLogout();
                     ARouterUtils.navigation("/main/login");
                     break;
                 case 6:

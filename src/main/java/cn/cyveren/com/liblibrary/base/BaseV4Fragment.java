@@ -94,7 +94,7 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
         // After attach, mContext is the host activity, and the later casts to Activity depend on
         // that.
         mContext = activity;
-        this.activity = (Activity) mContext;
+        this.activity = activity;
         getContextBy();
     }
 
@@ -447,9 +447,9 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
     @Override
     public void requestJsonOnSucceed(String json, int msgFlag) {
         try {
-            ResponseAopAspect aspectOf = ResponseAopAspect.aspectOf();
-            JoinPoint joinPoint = Factory.makeJP(requestJsonOnSucceedJoinPoint, this, this, json, org.aspectj.runtime.internal.Conversions.intObject(msgFlag));
-            aspectOf.aroundResponseAop(new BaseV4Fragment$AjcClosure1(new Object[]{this, json, Conversions.intObject(msgFlag), joinPoint}).linkClosureAndJoinPoint(69648));
+            ResponseAopAspect aspect = ResponseAopAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(requestJsonOnSucceedJoinPoint, this, this, json, Conversions.intObject(msgFlag));
+            aspect.aroundResponseAop(new FragmentRequestJsonOnSucceedClosure(new Object[]{this, json, Conversions.intObject(msgFlag), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables leave unchanged, without wrapping.
             throw rethrow(throwable);
@@ -460,9 +460,9 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
      * This is the body of requestJsonOnSucceed. It is static and takes the instance explicitly so
      * the closure can invoke it.
      */
-    static final void requestJsonOnSucceed_aroundBody0(BaseV4Fragment BaseV4Fragment, final String json, int msgFlag, JoinPoint joinPoint) {
-        BaseV4Fragment.dissmissProDialog();
-        BaseV4Fragment.uihelp.cancleProgressDialog();
+    static final void requestJsonOnSucceedBody(BaseV4Fragment fragment, final String json, int msgFlag, JoinPoint joinPoint) {
+        fragment.dissmissProDialog();
+        fragment.uihelp.cancleProgressDialog();
     }
 
     /**
@@ -475,14 +475,14 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
         throw (T) throwable;
     }
 
-    private static void initJoinPointStaticParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("BaseV4Fragment.java", BaseV4Fragment.class);
         requestJsonOnSucceedJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestJsonOnSucceed", "cn.cyveren.com.liblibrary.base.BaseV4Fragment", "java.lang.String:int", "json:msgFlag", "", "void"), 173);
     }
 
     static {
         // Runs once at class load.
-        initJoinPointStaticParts();
+        initJoinPoints();
     }
 
 }

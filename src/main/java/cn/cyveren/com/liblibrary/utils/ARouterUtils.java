@@ -247,9 +247,9 @@ public  class ARouterUtils {
      */
     private static JoinPoint.StaticPart navigationWithLoginJoinPoint = null;
     static {
-        preClinit();
+        initJoinPoints();
     }
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ARouterUtils.java", ARouterUtils.class);
         navigationWithLoginJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("9", "navigationWithLogin", "cn.cyveren.com.liblibrary.utils.ARouterUtils", "java.lang.String", "string", "", "void"), 73);
     }
@@ -259,14 +259,14 @@ public  class ARouterUtils {
      * path.
      */
     public static void navigationWithLogin(String path) {
-        JoinPoint makeJP = Factory.makeJP(navigationWithLoginJoinPoint, null, null, path);
-        navigationWithLoginAdvice(path, makeJP, NeedLoginAspect.aspectOf(), (ProceedingJoinPoint) makeJP);
+        JoinPoint joinPoint = Factory.makeJP(navigationWithLoginJoinPoint, null, null, path);
+        navigationWithLoginAdvice(path, joinPoint, NeedLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void navigationWithLoginAdvice(String str, JoinPoint joinPoint, NeedLoginAspect needLoginAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void navigationWithLoginAdvice(String path, JoinPoint joinPoint, NeedLoginAspect needLoginAspect, ProceedingJoinPoint proceedingJoinPoint) {
         Log.d("libbbb","aroundNeedLogin");
         if (AopUtil.getInstance().isLogin()){
-            navigationWithLoginBody(str,proceedingJoinPoint);
+            navigationWithLoginBody(path,proceedingJoinPoint);
         } else {
             // The toast needs AppManager's current activity; the requested path is not remembered
             // for after login.

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.Conversions;
 /**
  * Holds the fragment, the json, the boxed msgFlag and the join point, in that order.
  */
-public class BaseV4Fragment$AjcClosure1 extends AroundClosure {
-    public BaseV4Fragment$AjcClosure1(Object[] values) {
+public class FragmentRequestJsonOnSucceedClosure extends AroundClosure {
+    public FragmentRequestJsonOnSucceedClosure(Object[] values) {
         super(values);
     }
 
@@ -16,7 +16,7 @@ public class BaseV4Fragment$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The indices must match the array order built in requestJsonOnSucceed; args is ignored.
-        BaseV4Fragment.requestJsonOnSucceed_aroundBody0((BaseV4Fragment) state[0], (String) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        BaseV4Fragment.requestJsonOnSucceedBody((BaseV4Fragment) state[0], (String) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }
