@@ -143,8 +143,7 @@ public class OrderListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
             //创建一个View
             View view = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
             //创建一个ViewHodle
-            ViewHodle hodle = new ViewHodle(view);
-            return hodle;
+            return new ViewHodle(view);
         } else if (viewType == TYPE_FOOTER) {
             //底部加载更多
             View footer = View.inflate(parent.getContext(), R.layout.recycler_load_more_layout, null);
@@ -186,36 +185,36 @@ public class OrderListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
             bindData(list.get(position), hodle, position);
         } else if (holder instanceof FootViewHolder) {
             //滚动加载
-            FootViewHolder holder1 = (FootViewHolder) holder;
+            FootViewHolder footHolder = (FootViewHolder) holder;
 
             if (position == 0) {
-                holder1.mProgressBar.setVisibility(View.GONE);
-                holder1.tv_line1.setVisibility(View.GONE);
-                holder1.tv_line2.setVisibility(View.GONE);
-                holder1.foot_view_item_tv_msg.setVisibility(View.GONE);
-                holder1.tv_state.setText("");
+                footHolder.mProgressBar.setVisibility(View.GONE);
+                footHolder.tv_line1.setVisibility(View.GONE);
+                footHolder.tv_line2.setVisibility(View.GONE);
+                footHolder.foot_view_item_tv_msg.setVisibility(View.GONE);
+                footHolder.tv_state.setText("");
             }
 
             //修改当前状态
             switch (footer_state) {
                 case LOADING_MORE:
-                    holder1.mProgressBar.setVisibility(View.VISIBLE);
-                    holder1.tv_line1.setVisibility(View.GONE);
-                    holder1.tv_line2.setVisibility(View.GONE);
-                    holder1.tv_state.setText("正在加载...");
-                    holder1.tv_state.setVisibility(View.VISIBLE);
-                    holder1.foot_view_item_tv_msg.setVisibility(View.GONE);
+                    footHolder.mProgressBar.setVisibility(View.VISIBLE);
+                    footHolder.tv_line1.setVisibility(View.GONE);
+                    footHolder.tv_line2.setVisibility(View.GONE);
+                    footHolder.tv_state.setText("正在加载...");
+                    footHolder.tv_state.setVisibility(View.VISIBLE);
+                    footHolder.foot_view_item_tv_msg.setVisibility(View.GONE);
                     break;
                 case NO_MORE:
-                    holder1.mProgressBar.setVisibility(View.GONE);
-                    holder1.tv_line1.setVisibility(View.GONE);
-                    holder1.tv_line2.setVisibility(View.GONE);
-                    holder1.tv_state.setText("如有疑问，请致电客服");
+                    footHolder.mProgressBar.setVisibility(View.GONE);
+                    footHolder.tv_line1.setVisibility(View.GONE);
+                    footHolder.tv_line2.setVisibility(View.GONE);
+                    footHolder.tv_state.setText("如有疑问，请致电客服");
                     // The text and colour are set, but tv_state is hidden, so in this state the
                     // footer shows nothing.
-                    holder1.tv_state.setVisibility(View.GONE);
-                    holder1.foot_view_item_tv_msg.setVisibility(View.GONE);
-                    holder1.tv_state.setTextColor(Color.parseColor("#80848f"));
+                    footHolder.tv_state.setVisibility(View.GONE);
+                    footHolder.foot_view_item_tv_msg.setVisibility(View.GONE);
+                    footHolder.tv_state.setTextColor(Color.parseColor("#80848f"));
                     break;
             }
         }

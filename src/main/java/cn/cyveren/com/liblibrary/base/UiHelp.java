@@ -42,7 +42,7 @@ public class UiHelp {
 		if (commonProgressdialog == null) {
 			commonProgressdialog = new CommonProgressdialog(mContext);
 		}
-			commonProgressdialog.setCancelable(false);
+		commonProgressdialog.setCancelable(false);
 		commonProgressdialog.show();
 	}
 	/**

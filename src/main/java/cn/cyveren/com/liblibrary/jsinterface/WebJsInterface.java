@@ -3,6 +3,7 @@ package cn.cyveren.com.liblibrary.jsinterface;
 import android.app.Activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import cn.cyveren.com.liblibrary.base.AppManager;
 import cn.cyveren.com.liblibrary.utils.ARouterUtils;
@@ -31,7 +32,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void back() {
-                ((Activity) mContext).finish();
+        ((Activity) mContext).finish();
     }
 
     /**
@@ -54,7 +55,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void sendToastMsg(String msg) {
-                ToastUtil.getInstance(mContext).showToast(msg);
+        ToastUtil.getInstance(mContext).showToast(msg);
     }
 
     /**
@@ -76,7 +77,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void showMsg(String msg) {
-        ToastUtils.makeText(mContext, msg, 1).show();
+        ToastUtils.makeText(mContext, msg, Toast.LENGTH_LONG).show();
     }
 
 }

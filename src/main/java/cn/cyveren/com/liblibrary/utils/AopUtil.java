@@ -61,7 +61,7 @@ public class AopUtil {
      */
     public boolean isLogin() {
         list = userResDao.loadAll();
-        return null == list || list.size() <= 0 ? false : true;
+        return null != list && list.size() > 0;
     }
 
     /**

@@ -49,14 +49,12 @@ public class BaseConstantUtil {
      * Returns all types for one source; an empty list, not null, when nothing matches.
      */
     public List<BaseConstant> getListBySource(String source) {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq(source)).list();
-        return list;
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq(source)).list();
     }
 
     public List<BaseConstant> getAlarmTypeList() {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
                 BaseConstantDao.Properties.Type.eq("type")).list();
-        return list;
     }
 
     /**
@@ -64,60 +62,52 @@ public class BaseConstantUtil {
      * returned.
      */
     public BaseConstant getAlarmTypeByValue(String value) {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
-                BaseConstantDao.Properties.Type.eq("type"),BaseConstantDao.Properties.Value.eq(value)).list();
-        return list.get(0);
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
+                BaseConstantDao.Properties.Type.eq("type"),BaseConstantDao.Properties.Value.eq(value)).list().get(0);
     }
 
     public List<BaseConstant> getAlarmSourceList() {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
                 BaseConstantDao.Properties.Type.eq("source")).list();
-        return list;
     }
 
     /**
      * As getAlarmTypeByValue: no match throws, several matches return the first.
      */
     public BaseConstant getAlarmSourceByValue(String value) {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
-                BaseConstantDao.Properties.Type.eq("source"),BaseConstantDao.Properties.Value.eq(value)).list();
-        return list.get(0);
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("alarm"),
+                BaseConstantDao.Properties.Type.eq("source"),BaseConstantDao.Properties.Value.eq(value)).list().get(0);
     }
 
     /**
      * As getAlarmTypeByValue: no match throws, several matches return the first.
      */
     public BaseConstant getHealthDeviceByValue(String value) {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("health"),
-                BaseConstantDao.Properties.Type.eq("device"),BaseConstantDao.Properties.Value.eq(value)).list();
-        return list.get(0);
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("health"),
+                BaseConstantDao.Properties.Type.eq("device"),BaseConstantDao.Properties.Value.eq(value)).list().get(0);
     }
 
     public List<BaseConstant> getHealthDeviceList() {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("health"),
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("health"),
                 BaseConstantDao.Properties.Type.eq("device")).list();
-        return list;
     }
 
     public List<BaseConstant> getTaskStatusList() {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("task"),
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("task"),
                 BaseConstantDao.Properties.Type.eq("status")).list();
-        return list;
     }
 
     /**
      * As getAlarmTypeByValue: no match throws, several matches return the first.
      */
     public BaseConstant getDutyTypeByValue(String value) {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("duty"),
-                BaseConstantDao.Properties.Type.eq("type"),BaseConstantDao.Properties.Value.eq(value)).list();
-        return list.get(0);
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("duty"),
+                BaseConstantDao.Properties.Type.eq("type"),BaseConstantDao.Properties.Value.eq(value)).list().get(0);
     }
 
     public List<BaseConstant> getDutyTypeList() {
-        List<BaseConstant> list = baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("duty"),
+        return baseConstantDao.queryBuilder().where(BaseConstantDao.Properties.Source.eq("duty"),
                 BaseConstantDao.Properties.Type.eq("type")).list();
-        return list;
     }
 
 }

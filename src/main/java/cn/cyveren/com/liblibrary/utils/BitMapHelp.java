@@ -80,31 +80,26 @@ public class BitMapHelp {
      */
     public static String saveBitmapToFile(Bitmap bitmap) throws IOException {
         // Writes a fixed file name, so each call overwrites the previous image.
-        String filePath = "/sdcard/ExampleApp/image/";
+        String dirPath = "/sdcard/ExampleApp/image/";
         //生成文件
-        try {
-            File path = new File(filePath);
-            //文件
-            String filepath = filePath + "qdpic.png";
-            int smallIndex = filePath.lastIndexOf(File.separator);
-            filePath = filePath.substring(0, smallIndex);
-            File file = new File(filePath);
-            if (!file.exists()) {
-                file.mkdirs();
-            }
-            file = new File(filePath, "qdpic" + ".png");
-            if (file.exists()) {
-                file.delete();
-            }
-            // The stream is closed even when writing fails.
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                // PNG is lossless, so quality 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-            }
-            return filepath;
-        } catch (Throwable e) {
-            throw e;
+        //文件
+        String filePath = dirPath + "qdpic.png";
+        int smallIndex = dirPath.lastIndexOf(File.separator);
+        dirPath = dirPath.substring(0, smallIndex);
+        File file = new File(dirPath);
+        if (!file.exists()) {
+            file.mkdirs();
         }
+        file = new File(dirPath, "qdpic.png");
+        if (file.exists()) {
+            file.delete();
+        }
+        // The stream is closed even when writing fails.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // PNG is lossless, so quality 90 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+        }
+        return filePath;
     }
 }

@@ -30,7 +30,7 @@ public class PickerUtil {
      * listener. The interceptor restyles the picker's wheel before it is shown.
      */
     public OptionPicker getListPicker(final Context context, int position, OptionPicker.OnOptionSelectListener onOptionSelectListener) {
-        final OptionPicker picker = new OptionPicker.Builder(context, position, onOptionSelectListener)
+        return new OptionPicker.Builder(context, position, onOptionSelectListener)
                 .setInterceptor(new BasePicker.Interceptor() {
                     @Override
                     public void intercept(PickerView pickerView, LinearLayout.LayoutParams params) {
@@ -46,6 +46,5 @@ public class PickerUtil {
                     }
                 })
                 .dialog(null).create();
-        return picker;
     }
 }

@@ -18,23 +18,23 @@ public class StatusBarUntil {
     public static void addStatusBar(Context activity, ViewGroup rootView){
 
         // Each screen gets its own spacer, so none is taken from a screen below or keeps it alive.
-        View mStatusBarView = new View(activity);
+        View statusBarView = new View(activity);
         // This tag is what the check below uses to recognise the view as already added.
-        mStatusBarView.setTag(Integer.valueOf(1));
+        statusBarView.setTag(Integer.valueOf(1));
         int displayWidth = activity.getResources().getDisplayMetrics().widthPixels;
         // The context must be an Activity, or this cast throws ClassCastException.
         int statusBarHeight = ViewColor.getStatusBarHeight((Activity) activity);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(displayWidth, statusBarHeight);
-        mStatusBarView.setLayoutParams(params);
-        mStatusBarView.requestLayout();
+        statusBarView.setLayoutParams(params);
+        statusBarView.requestLayout();
 
         // 首个子View带tag时说明状态栏已存在，不重复添加
         if (rootView != null && (rootView.getChildCount() == 0 || rootView.getChildAt(0).getTag() == null)) {
-            rootView.addView(mStatusBarView, 0);
+            rootView.addView(statusBarView, 0);
         }
 
         // The colour is reset to white on every call.
-        mStatusBarView.setBackgroundColor(activity.getResources().getColor(R.color.white));
+        statusBarView.setBackgroundColor(activity.getResources().getColor(R.color.white));
     }
 
 }

@@ -50,7 +50,6 @@ public class AndroidBottomSoftBar {
     private void resetLayoutByUsableHeight(Activity activity) {
         WindowManager wm = (WindowManager) activity
                 .getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
         // Global layout fires often, so padding is reset only when the display height changes. The
         // previous height starts at 0, so the first layout always applies padding.
@@ -68,24 +67,24 @@ public class AndroidBottomSoftBar {
      * @param activity
      */
     public static int getHasVirtualKey(Activity activity) {
-        int dpi = 0;
+        int realHeight = 0;
         WindowManager wm = activity.getWindowManager();
         Display display = wm.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Class c;
         try {
-            // getRealMetrics is reached by reflection. If the lookup fails, dpi stays 0 and the
+            // getRealMetrics is reached by reflection. If the lookup fails, realHeight stays 0 and the
             // result is minus the usable height. Example: real height 2340 and usable height 2208
             // give 132.
             c = Class.forName("android.view.Display");
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, displayMetrics);
-            dpi = displayMetrics.heightPixels;
+            realHeight = displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
         int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
-        return dpi - screenHeight;
+        return realHeight - screenHeight;
     }
 
 

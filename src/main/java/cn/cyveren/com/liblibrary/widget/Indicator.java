@@ -15,32 +15,27 @@ public class Indicator extends LinearLayout {
     private int itemCount;
     private int lastPostion;
     private Context context;
-    private LinearLayout rootView;
 
     public Indicator(Context context) {
         super(context);
         this.context=context;
-        rootView=this;
 
     }
 
     public Indicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
-        rootView=this;
     }
 
     public Indicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context=context;
-        rootView=this;
 
     }
 
     public Indicator(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.context=context;
-        rootView=this;
 
     }
     /**
@@ -54,7 +49,7 @@ public class Indicator extends LinearLayout {
         itemCount=viewPager.getAdapter().getCount();
         // Dots are rebuilt from scratch on every call, with the first one highlighted.
         lastPostion=0;
-        if(rootView.getChildCount()>0){
+        if(getChildCount()>0){
             removeAllViews();
         }
 
@@ -68,8 +63,8 @@ public class Indicator extends LinearLayout {
         while (itemCount>0){
             View v=new View(context);
             v.setLayoutParams(lp);
-           v.setBackgroundResource(itemCount==viewPager.getAdapter().getCount()? R.drawable.bg_circular_0084ff:R.drawable.bg_circular_cdcfd8);
-           addView(v);
+            v.setBackgroundResource(itemCount==viewPager.getAdapter().getCount()? R.drawable.bg_circular_0084ff:R.drawable.bg_circular_cdcfd8);
+            addView(v);
             itemCount--;
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -77,9 +72,9 @@ public class Indicator extends LinearLayout {
             public void onPageSelected(int position) {
                 // Positions without a dot are ignored. lastPostion is 0 after each setup, which
                 // matches the dot highlighted there.
-                if(position<rootView.getChildCount()){
-                    rootView.getChildAt(lastPostion).setBackgroundResource(R.drawable.bg_circular_cdcfd8);
-                    rootView.getChildAt(position).setBackgroundResource(R.drawable.bg_circular_0084ff);
+                if(position<getChildCount()){
+                    getChildAt(lastPostion).setBackgroundResource(R.drawable.bg_circular_cdcfd8);
+                    getChildAt(position).setBackgroundResource(R.drawable.bg_circular_0084ff);
                     lastPostion=position;
                 }
             }

@@ -67,14 +67,14 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
      * 设置列表的格式，默认为一列
      */
     public void setGridLayoutManager(int column){
-        initDate(column);
+        initLayoutManager(column);
     }
 
     /**
      * The scroll check reads mLayoutManager, so change columns through here, not on
      * getRecycleView() directly.
      */
-    private void initDate(int column) {
+    private void initLayoutManager(int column) {
         mLayoutManager=new GridLayoutManager(mContext,column);
         recyclerView.setLayoutManager(mLayoutManager);
     }
@@ -161,8 +161,8 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         return isRefreshing();
     }
 
-    public void setInRefreshListener(OnRefreshListener Listener){
-        setOnRefreshListener(Listener);
+    public void setInRefreshListener(OnRefreshListener listener){
+        setOnRefreshListener(listener);
     }
 
     //滚动到列表首部

@@ -69,13 +69,13 @@ public class SidlewipeRefreshLayout extends SwipeRefreshLayout {
      * 设置列表的格式，默认为一列
      */
     public void setGridLayoutManager(int column){
-        initDate(column);
+        initLayoutManager(column);
     }
 
     /**
      * The scroll check uses mLayoutManager, so set columns here, not through getRecycleView().
      */
-    private void initDate(int column) {
+    private void initLayoutManager(int column) {
         mLayoutManager=new GridLayoutManager(mContext,column);
         recyclerView.setLayoutManager(mLayoutManager);
     }
@@ -158,8 +158,8 @@ public class SidlewipeRefreshLayout extends SwipeRefreshLayout {
         return isRefreshing();
     }
 
-    public void setInRefreshListener(OnRefreshListener Listener){
-        setOnRefreshListener(Listener);
+    public void setInRefreshListener(OnRefreshListener listener){
+        setOnRefreshListener(listener);
     }
 
     //滚动到列表首部

@@ -42,7 +42,6 @@ public class TimeSelectUntil {
                         public void intercept(PickerView view, LinearLayout.LayoutParams params) {
                             view.setVisibleItemCount(3);
                             view.setColor(Color.BLACK, Color.BLACK);
-                            int mType = (int) view.getTag();
                         }
                     }).create();
             ((PickerDialog) mTimePicker.dialog()).getTitleView().setText("请选择时间");
