@@ -128,9 +128,9 @@ public class GridAdapter extends BaseAdapter {
             // Inflated without a parent, so the layout_* attributes on the item layout's root are
             // not applied.
             v = LayoutInflater.from(context).inflate(R.layout.item_image, null);
-            viewHodle.imageView = (ImageView) v.findViewById(R.id.imageView);
-            viewHodle.progressBar = (ProgressCircle) v.findViewById(R.id.pb);
-            viewHodle.ll_popup_hide = (LinearLayout) v.findViewById(R.id.ll_popup_hide);
+            viewHodle.imageView = v.findViewById(R.id.imageView);
+            viewHodle.progressBar = v.findViewById(R.id.pb);
+            viewHodle.ll_popup_hide = v.findViewById(R.id.ll_popup_hide);
             v.setTag(viewHodle);
 
         } else {
@@ -178,9 +178,6 @@ public class GridAdapter extends BaseAdapter {
      */
     private boolean isShowAddItem(int position) {
         int selectedDataSize = listUrls == null ? 0 : listUrls.size();
-        if (listUrls != null && listUrls.size() == 0) {
-            selectedDataSize = 0;
-        }
         return position == selectedDataSize;
     }
 

@@ -25,12 +25,9 @@ import java.util.List;
  * Each row is a photo category with its own grid of images, backed by a GridAdapter.
  */
 public class OrderPhotoListAdapter extends ListBaseAdapter<OrderPhotoEntity> {
-    private Context mContext;
-
 
     public OrderPhotoListAdapter(Context context) {
         super(context);
-        mContext = context;
     }
 
     /**
@@ -67,7 +64,7 @@ public class OrderPhotoListAdapter extends ListBaseAdapter<OrderPhotoEntity> {
         } else {
             viewHolder = new ViewHolder(holder.itemView, onItemClick, position, mDataList.get(position).getMax(), 0);
         }
-        BindData(entity, viewHolder);
+        bindData(entity, viewHolder);
 
     }
 
@@ -77,7 +74,7 @@ public class OrderPhotoListAdapter extends ListBaseAdapter<OrderPhotoEntity> {
         this.onItemClick = onItemClick;
     }
 
-    private void BindData(OrderPhotoEntity entity, ViewHolder viewHolder) {
+    private void bindData(OrderPhotoEntity entity, ViewHolder viewHolder) {
         // INVISIBLE rather than GONE keeps the marker's space, so titles stay aligned across rows.
         viewHolder.imgStart.setVisibility(entity.isMust() ? View.VISIBLE : View.INVISIBLE);
         viewHolder.txtTitle.setText(entity.getName());

@@ -17,6 +17,7 @@ import cn.cyveren.com.liblibrary.base.BaseApplication;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 import cn.cyveren.com.liblibrary.utils.AppUtil;
 import cn.cyveren.com.liblibrary.widget.ProgressCircle;
+import cn.branonex.com.uibase.config.APPUrLConfig;
 import cn.branonex.com.uibase.entity.BaseResponse;
 import cn.branonex.com.uibase.entity.UploadRes;
 import cn.branonex.com.uibase.event.PhotoUploadEvent;
@@ -33,7 +34,6 @@ import com.lzy.okgo.request.base.Request;
 import com.lzy.okserver.OkUpload;
 import com.lzy.okserver.upload.UploadListener;
 import com.lzy.okserver.upload.UploadTask;
-import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -136,7 +135,6 @@ public class PhotoGridAdapter extends BaseAdapter {
      * as the listener tag prefix.
      */
     private int type = -1;
-    ImageSize loadsize = new ImageSize(60, 60);
 
     @Override
     public View getView(final int position, View v, ViewGroup vg) {
@@ -144,9 +142,9 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (v == null) {
             viewHodle = new ViewHodle();
             v = LayoutInflater.from(context).inflate(R.layout.item_image, null);
-            viewHodle.imageView = (ImageView) v.findViewById(R.id.imageView);
-            viewHodle.progressBar = (ProgressCircle) v.findViewById(R.id.pb);
-            viewHodle.ll_popup_hide = (LinearLayout) v.findViewById(R.id.ll_popup_hide);
+            viewHodle.imageView = v.findViewById(R.id.imageView);
+            viewHodle.progressBar = v.findViewById(R.id.pb);
+            viewHodle.ll_popup_hide = v.findViewById(R.id.ll_popup_hide);
             v.setTag(viewHodle);
         } else {
             viewHodle = (ViewHodle) v.getTag();
@@ -204,13 +202,8 @@ public class PhotoGridAdapter extends BaseAdapter {
 
     private boolean isShowAddItem(int position) {
         int selectedDataSize = listUrls == null ? 0 : listUrls.size();
-        if (listUrls != null && listUrls.size() == 0) {
-            selectedDataSize = 0;
-        }
         return position == selectedDataSize;
     }
-
-    String Authorization;
 
     private List<UploadTask<?>> values;
     PackageManager pm;
@@ -230,13 +223,12 @@ public class PhotoGridAdapter extends BaseAdapter {
         values = new ArrayList<>();
         if (listUrls != null) {
             uploadNum = listUrls.size();
-            Random random = new Random();
             for (int i = 0; i < listUrls.size(); i++) {
                 UploadRes entity = listUrls.get(i);
                 List<File> files = new ArrayList<>();
                 // The type value is sent both as a header and as a form field.
                 files.add(new File(entity.getPath()));
-                PostRequest<String> request = OkGo.<String>post(AopUtil.getInstance().getUrl() + "/brand/web/file/upload")//
+                PostRequest<String> request = OkGo.<String>post(AopUtil.getInstance().getUrl() + APPUrLConfig.UPLOAD)//
                         .headers("deviceId", AppUtil.getIMEI(context))
                         .headers("Content-Type", "multipart/form-data")
                         .headers("platform", "Android")
@@ -364,8 +356,8 @@ public class PhotoGridAdapter extends BaseAdapter {
     /**
      * A value outside the three types keeps the previous values list.
      */
-    public void updateData(int _type) {
-        type = _type;
+    public void updateData(int type) {
+        this.type = type;
         if (type == TYPE_ALL) {
             values = OkUpload.restore(UploadManager.getInstance().getAll());
         }
@@ -425,10 +417,10 @@ public class PhotoGridAdapter extends BaseAdapter {
      */
     public List<UploadRes> getPathList() {
         // Adds the already remote http entries from listUrls to the front of pathList.
-        for (UploadRes s : listUrls) {
-            if (s.getPath().startsWith("http")) {
-                if (!pathList.contains(s)) {
-                    pathList.add(0, s);
+        for (UploadRes res : listUrls) {
+            if (res.getPath().startsWith("http")) {
+                if (!pathList.contains(res)) {
+                    pathList.add(0, res);
                 }
             }
         }

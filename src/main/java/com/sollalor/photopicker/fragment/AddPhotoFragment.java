@@ -56,11 +56,11 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            rootView = (ViewGroup)inflater.inflate(R.layout.fragment_add_photo, null);
-            ButterKnife.bind(this, rootView);
-            EventBus.getDefault().register(this);
-            initView();
-            return rootView;
+        rootView = inflater.inflate(R.layout.fragment_add_photo, null);
+        ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
+        initView();
+        return rootView;
     }
 
     @Override
@@ -75,17 +75,17 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
         // getArguments() must be non-null. A missing or empty "list" leaves imagePaths empty, so
         // the grid starts with no images.
         if (getArguments().getStringArrayList("list") != null) {
-            List<UploadRes> userList = (List<UploadRes>) getArguments().getSerializable("list");
-            if (userList != null) {
-                if (userList.size() > 0) {
-                    imagePaths.addAll(userList);
+            List<UploadRes> savedList = (List<UploadRes>) getArguments().getSerializable("list");
+            if (savedList != null) {
+                if (savedList.size() > 0) {
+                    imagePaths.addAll(savedList);
                 }
             }
         }
 
         power = getArguments().getInt("power");
         type=getArguments().getInt("type");
-        // The adapter holds imagePaths itself, so later changes to this list are what loadAdpater
+        // The adapter holds imagePaths itself, so later changes to this list are what loadAdapter
         // hands back to it.
         adapter = new PhotoGridAdapter(getActivity(), imagePaths, 5, power,type);
         gridview.setAdapter(adapter);
@@ -113,13 +113,13 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
 
 
     //当有一个item被移除
-    public void onEventMainThread(PicRemoveEvent eventT) {
+    public void onEventMainThread(PicRemoveEvent event) {
 
         // The path must match the image at the event's index. This keeps an event whose index now
         // points at a different image from removing it.
-        if (eventT.getIndex() < imagePaths.size() && eventT.getPath().equals(imagePaths.get(eventT.getIndex()).getPath())) {
-            imagePaths.remove(eventT.getIndex());
-            loadAdpater(imagePaths);
+        if (event.getIndex() < imagePaths.size() && event.getPath().equals(imagePaths.get(event.getIndex()).getPath())) {
+            imagePaths.remove(event.getIndex());
+            loadAdapter(imagePaths);
         }
     }
 
@@ -133,11 +133,11 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
             Log.d("lib009","图片=============》"+ JSON.toJSONString(result.getResultList()));
             imagePaths.clear();
             imagePaths.addAll(result.getResultList());
-            loadAdpater(imagePaths);
+            loadAdapter(imagePaths);
         }
     }
 
-    private void loadAdpater(ArrayList<UploadRes> paths){
+    private void loadAdapter(ArrayList<UploadRes> paths){
         // Keeps the upload tasks the adapter builds for the current list.
         tasks = adapter.updateData(paths);
 
@@ -154,7 +154,7 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
     /**
      * Runs once every upload task has ended and unregisters the adapter.
      */
-    private void  over(){
+    private void over(){
         adapter.unRegister();
         Log.d("lib009","over()");
     }
@@ -177,7 +177,6 @@ public class AddPhotoFragment extends BaseV4Fragment implements FileBatchCallbac
 
     //开始上传
     public boolean startUpload()  {
-        List<String> pathList = new ArrayList<>();
         // Tasks are rebuilt from the current images before starting. The method returns false when
         // there is nothing to upload.
         adapter.updateData(imagePaths);

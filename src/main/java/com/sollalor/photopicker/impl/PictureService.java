@@ -41,8 +41,8 @@ public class PictureService implements IPictureService {
     }
 
     @Override
-    public void seletcMULTIPicture(Context context, boolean showCamera, int maxCount) {
-        seletcMULTIPicture(context, null, showCamera, maxCount);
+    public void seletcMULTIPicture(Context context, boolean isShowCamera, int maxCount) {
+        seletcMULTIPicture(context, null, isShowCamera, maxCount);
     }
 
     //单选     指定  默认选中图片
@@ -96,15 +96,15 @@ public class PictureService implements IPictureService {
      * flags differ between them.
      */
     @Override
-    public void seletcSinglePicture(Context context, List<UploadRes> defalutModle, boolean isShowCamera, boolean isCrop, boolean isBaner, boolean isImageHread) {
+    public void seletcSinglePicture(Context context, List<UploadRes> defalutModle, boolean isShowCamera, boolean isCrop, boolean isBanner, boolean isImageHead) {
 
         PhotoPickerIntent intent = new PhotoPickerIntent(context);
         intent.setSelectModel(SelectModel.SINGLE);
         intent.setShowCarema(isShowCamera);
         intent.setMaxTotal(1);
         intent.setCrop(isCrop);
-        intent.setBanner(isBaner);
-        intent.setImageHread(isImageHread);
+        intent.setBanner(isBanner);
+        intent.setImageHread(isImageHead);
         // The raw cast requires defalutModle to be an ArrayList or null. Any other List type
         // throws ClassCastException.
         intent.setSelectedModlePaths((ArrayList) defalutModle);
