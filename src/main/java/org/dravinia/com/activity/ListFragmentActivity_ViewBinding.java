@@ -20,13 +20,13 @@ import butterknife.internal.Utils;
 public class ListFragmentActivity_ViewBinding implements Unbinder {
   private ListFragmentActivity target;
 
-  private View view2131296481;
+  private View imgView;
 
-  private View view2131296505;
+  private View imgRightView;
 
-  private View view2131296596;
+  private View lyRightView;
 
-  private View view2131296580;
+  private View lyLeftView;
 
   @UiThread
   public ListFragmentActivity_ViewBinding(ListFragmentActivity target) {
@@ -46,7 +46,7 @@ public class ListFragmentActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked'");
     target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
     // Click views are kept so unbind can detach their listeners.
-    view2131296481 = view;
+    imgView = view;
     // The debouncing listener drops further clicks until the current one is handled, so a double
     // tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ListFragmentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'onViewClicked'");
     target.imgRight = Utils.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
-    view2131296505 = view;
+    imgRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ListFragmentActivity_ViewBinding implements Unbinder {
     target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_right, "field 'lyRight' and method 'onViewClicked'");
     target.lyRight = Utils.castView(view, R.id.ly_right, "field 'lyRight'", LinearLayout.class);
-    view2131296596 = view;
+    lyRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ListFragmentActivity_ViewBinding implements Unbinder {
     });
     // ly_left has no field on the activity. Only this reference is kept, for unbind.
     view = Utils.findRequiredView(source, R.id.ly_left, "method 'onViewClicked'");
-    view2131296580 = view;
+    lyLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,13 +103,13 @@ public class ListFragmentActivity_ViewBinding implements Unbinder {
     target.lyRight = null;
 
     // Removing listeners stops the views from holding the activity after unbind.
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
-    view2131296596.setOnClickListener(null);
-    view2131296596 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
+    imgRightView.setOnClickListener(null);
+    imgRightView = null;
+    lyRightView.setOnClickListener(null);
+    lyRightView = null;
+    lyLeftView.setOnClickListener(null);
+    lyLeftView = null;
   }
 }

@@ -51,11 +51,11 @@ public class PwdSetActivity extends BaseActivity {
     PwdUpdataReq pwdUpdataReq = new PwdUpdataReq();
 
     static {
-        preClinit();
+        initJoinPoints();
     }
 
     // Builds the static join point describing updatePassword for PostAspect.
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("PwdSetActivity.java", PwdSetActivity.class);
         updatePasswordPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "updatePassword", "org.dravinia.com.activity.PwdSetActivity",

@@ -17,7 +17,7 @@ import cn.cyveren.com.liblibrary.widget.imageview.RoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.king.zxing.R;
+import org.dravinia.com.activity.R;
 
 import org.dravinia.com.entity.HomeMsgRes;
 

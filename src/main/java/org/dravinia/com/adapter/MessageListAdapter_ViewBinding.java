@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.cyveren.com.liblibrary.widget.imageview.RoundImageView;
 
-import com.lzy.okgo.R;
+import org.dravinia.com.activity.R;
 
 public class MessageListAdapter_ViewBinding implements Unbinder {
   private MessageListAdapter target;

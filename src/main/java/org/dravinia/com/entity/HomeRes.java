@@ -5,7 +5,7 @@ import cn.branonex.com.uibase.entity.AppBannerPo;
 import cn.branonex.com.uibase.entity.PageReq;
 import cn.branonex.com.uibase.enums.PageType;
 
-import com.lzy.okgo.R;
+import org.dravinia.com.activity.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -138,7 +138,7 @@ public class ForgetPhoneFragment extends BaseV4Fragment implements TextWatcher {
             // Index order (fragment, req, response, join point) must match the casts in
             // GetPhoneCodeClosure.run.
             Object[] state = {this, req, baseResponse, joinPoint};
-            aspect.aroundResponseAop(new ForgetPhoneFragment$GetPhoneCodeClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new ForgetPhoneCodeClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lzy.okgo.R;
+import org.dravinia.com.activity.R;
 
 public class ForgetPhoneFragment_ViewBinding implements Unbinder {
   private ForgetPhoneFragment target;

@@ -141,7 +141,7 @@ public class ForgetPwdFragment extends BaseV4Fragment implements TextWatcher {
             // Order matters: the closure casts indexes 0 to 3 back to fragment, request, response
             // and join point.
             Object[] state = {this, req, baseResponse, thisJoinPoint};
-            aspect.aroundResponseAop(new ForgetPwdFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new ResetPasswordClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows any Throwable unwrapped, checked ones included, although the method
             // declares no throws clause.

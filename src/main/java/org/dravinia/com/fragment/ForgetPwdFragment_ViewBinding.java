@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lzy.okgo.R;
+import org.dravinia.com.activity.R;
 
 /**
  * Binds ForgetPwdFragment's views and both click targets; ButterKnife.bind in onCreateView creates
@@ -21,9 +21,9 @@ import com.lzy.okgo.R;
 public class ForgetPwdFragment_ViewBinding implements Unbinder {
   private ForgetPwdFragment target;
 
-  private View view2131296604;
+  private View lySubmintView;
 
-  private View view2131296580;
+  private View lyLeftView;
 
   @UiThread
   public ForgetPwdFragment_ViewBinding(final ForgetPwdFragment target, View source) {
@@ -37,7 +37,7 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, org.dravinia.com.activity.R.id.ly_submint, "field 'lySubmint' and method 'onViewClicked'");
     target.lySubmint = Utils.castView(view, org.dravinia.com.activity.R.id.ly_submint, "field 'lySubmint'", LinearLayout.class);
     // Kept so unbind can detach this listener.
-    view2131296604 = view;
+    lySubmintView = view;
     // The debouncing listener drops a click that follows another too closely, so a double tap
     // submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_left, "method 'onViewClicked'");
-    view2131296580 = view;
+    lyLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
     target.lySubmint = null;
 
     // Detaching both listeners stops them from calling back into the fragment after unbind.
-    view2131296604.setOnClickListener(null);
-    view2131296604 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    lySubmintView.setOnClickListener(null);
+    lySubmintView = null;
+    lyLeftView.setOnClickListener(null);
+    lyLeftView = null;
   }
 }

@@ -140,7 +140,7 @@ public class ForgetSMSFragment extends BaseV4Fragment {
             JoinPoint thisJoinPoint = Factory.makeJP(getPhoneCodeByAppPart, this, this, req, baseResponse);
             GetAspect aspect = GetAspect.aspectOf();
             Object[] state = {this, req, baseResponse, thisJoinPoint};
-            aspect.aroundResponseAop(new ForgetSMSFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new SmsPhoneCodeClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -169,7 +169,7 @@ public class ForgetSMSFragment extends BaseV4Fragment {
             JoinPoint thisJoinPoint = Factory.makeJP(verificationPhonePart, this, this, req, baseResponse);
             PostAspect aspect = PostAspect.aspectOf();
             Object[] state = {this, req, baseResponse, thisJoinPoint};
-            aspect.aroundResponseAop(new ForgetSMSFragment$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new VerificationPhoneClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -197,7 +197,7 @@ public class ForgetSMSFragment extends BaseV4Fragment {
             JoinPoint thisJoinPoint = Factory.makeJP(changePhonePart, this, this, req, baseResponse);
             PostAspect aspect = PostAspect.aspectOf();
             Object[] state = {this, req, baseResponse, thisJoinPoint};
-            aspect.aroundResponseAop(new ForgetSMSFragment$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new ChangePhoneClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -226,7 +226,7 @@ public class ForgetSMSFragment extends BaseV4Fragment {
             JoinPoint thisJoinPoint = Factory.makeJP(getCodePart, this, this, req, baseResponse);
             GetAspect aspect = GetAspect.aspectOf();
             Object[] state = {this, req, baseResponse, thisJoinPoint};
-            aspect.aroundResponseAop(new ForgetSMSFragment$AjcClosure7(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new ChangePhoneCodeClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.gongw.VerifyCodeView;
-import com.lzy.okgo.R;
+import org.dravinia.com.activity.R;
 
 /**
  * Binds ForgetSMSFragment's views and its two click targets. Every lookup is required, so a layout
@@ -21,9 +21,9 @@ import com.lzy.okgo.R;
 public class ForgetSMSFragment_ViewBinding implements Unbinder {
   private ForgetSMSFragment target;
 
-  private View view2131296662;
+  private View reSendView;
 
-  private View view2131296580;
+  private View lyLeftView;
 
   @UiThread
   public ForgetSMSFragment_ViewBinding(final ForgetSMSFragment target, View source) {
@@ -32,10 +32,10 @@ public class ForgetSMSFragment_ViewBinding implements Unbinder {
     View view;
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
-    view = Utils.findRequiredView(source, org.dravinia.com.activity.R.id.re_send, "field 'reSend' and method 'onViewClicked'");
-    target.reSend = Utils.castView(view, org.dravinia.com.activity.R.id.re_send, "field 'reSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.re_send, "field 'reSend' and method 'onViewClicked'");
+    target.reSend = Utils.castView(view, R.id.re_send, "field 'reSend'", Button.class);
     // Kept so unbind can detach this listener.
-    view2131296662 = view;
+    reSendView = view;
     // Debounced, so a quick double tap on resend restarts the countdown and requests a code once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class ForgetSMSFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.vc = Utils.findRequiredViewAsType(source, org.dravinia.com.activity.R.id.vc, "field 'vc'", VerifyCodeView.class);
+    target.vc = Utils.findRequiredViewAsType(source, R.id.vc, "field 'vc'", VerifyCodeView.class);
     view = Utils.findRequiredView(source, R.id.ly_left, "method 'onViewClicked'");
-    view2131296580 = view;
+    lyLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ForgetSMSFragment_ViewBinding implements Unbinder {
     target.vc = null;
 
     // Detaching the listeners stops later clicks from reaching the fragment.
-    view2131296662.setOnClickListener(null);
-    view2131296662 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    reSendView.setOnClickListener(null);
+    reSendView = null;
+    lyLeftView.setOnClickListener(null);
+    lyLeftView = null;
   }
 }

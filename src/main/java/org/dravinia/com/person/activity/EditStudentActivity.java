@@ -79,7 +79,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
     static {
         // This must run before any call to getStudentMsg or updateStudent, since both read these
         // static parts.
-        initStaticParts();
+        initJoinPoints();
     }
 
     @BindView(R2.id.lv_s)
@@ -144,7 +144,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
      * The modifier strings "2" and "1" are the java.lang.reflect.Modifier values for private and
      * public. They match getStudentMsg and updateStudent.
      */
-    private static void initStaticParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("EditStudentActivity.java", EditStudentActivity.class);
         getStudentMsgPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "getStudentMsg", "org.dravinia.com.person.activity.EditStudentActivity",
@@ -306,9 +306,9 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
             JoinPoint point = Factory.makeJP(getStudentMsgPart, this, this, req, baseResponse);
             GetAspect aspect = GetAspect.aspectOf();
             // The order (activity, req, response, join point) must match the casts in
-            // EditStudentActivity$AjcClosure1.run.
+            // EditStudentGetClosure.run.
             Object[] state = {this, req, baseResponse, point};
-            aspect.aroundResponseAop(new EditStudentActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new EditStudentGetClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -318,7 +318,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
      * The dialog always closes. Only code 0 with non-empty data replaces student and refills the
      * form; otherwise the intent's student stays.
      */
-    static final void _getStudentMsg(EditStudentActivity activity, BaseReq req, BaseResponse baseResponse,
+    static final void getStudentMsgBody(EditStudentActivity activity, BaseReq req, BaseResponse baseResponse,
             JoinPoint point) {
         activity.dissmissProDialog();
         if(baseResponse.getCode()==0&&!TextUtils.isEmpty(baseResponse.getData())){
@@ -352,9 +352,9 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
             JoinPoint point = Factory.makeJP(updateStudentPart, this, this, student, baseResponse);
             PostAspect aspect = PostAspect.aspectOf();
             // The order (activity, student, response, join point) must match the casts in
-            // EditStudentActivity$AjcClosure3.run.
+            // EditStudentUpdateClosure.run.
             Object[] state = {this, student, baseResponse, point};
-            aspect.aroundResponseAop(new EditStudentActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new EditStudentUpdateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -364,7 +364,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
      * The server message is shown on every outcome. Only code 0 opens StudentMsgActivity in SELECT
      * mode with the saved student and closes this screen.
      */
-    static final void _updateStudent(EditStudentActivity activity, Student student, BaseResponse baseResponse,
+    static final void updateStudentBody(EditStudentActivity activity, Student student, BaseResponse baseResponse,
             JoinPoint point) {
         activity.dissmissProDialog();
         activity.ToastorByLong(baseResponse.getMsg());

@@ -35,8 +35,8 @@ public class ApplyActivity extends BaseActivity {
      * Set once in the static initializer below, before any instance exists; every call to the two
      * wrapper methods reads them.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    private static JoinPoint.StaticPart ajc$tjp_1 = null;
+    private static JoinPoint.StaticPart getApplyMsgPart = null;
+    private static JoinPoint.StaticPart approveApplyPart = null;
 
     @BindView(R2.id.ly)
     LinearLayout ly;
@@ -62,17 +62,17 @@ public class ApplyActivity extends BaseActivity {
     ApplyRes modle;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // 切点静态信息，供 GetAspect / PostAspect 使用
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ApplyActivity.java", ApplyActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        getApplyMsgPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "getApplyMsg", "org.dravinia.com.work.activity.ApplyActivity",
                 "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "baseReq:baseResponse", "",
                 "void"), 104);
-        ajc$tjp_1 = factory.makeSJP("method-execution",
+        approveApplyPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "approveApply", "org.dravinia.com.work.activity.ApplyActivity",
                 "cn.branonex.com.uibase.entity.ApplyRes:cn.branonex.com.uibase.entity.BaseResponse", "modle:baseResponse", "",
                 "void"), 117);
@@ -132,7 +132,7 @@ public class ApplyActivity extends BaseActivity {
         try {
             // The state array order must match the casts in GetApplyMsgClosure.run: activity,
             // request, response, join point.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, baseReq, baseResponse);
+            JoinPoint point = Factory.makeJP(getApplyMsgPart, this, this, baseReq, baseResponse);
             GetAspect aspect = GetAspect.aspectOf();
             Object[] state = {this, baseReq, baseResponse, point};
             // GetAspect performs the request and runs the closure; the body logic lives in
@@ -159,7 +159,7 @@ public class ApplyActivity extends BaseActivity {
     private void approveApply(ApplyRes apply, BaseResponse baseResponse) {
         try {
             // The state array order must match the casts in ApproveApplyClosure.run.
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, apply, baseResponse);
+            JoinPoint point = Factory.makeJP(approveApplyPart, this, this, apply, baseResponse);
             PostAspect aspect = PostAspect.aspectOf();
             Object[] state = {this, apply, baseResponse, point};
             aspect.aroundResponseAop(new ApproveApplyClosure(state).linkClosureAndJoinPoint(69648));

@@ -25,9 +25,9 @@ public class DutyMsgActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from this view.
    */
-  private View view2131493124;
+  private View lyLeftView;
 
-  private View view2131493064;
+  private View imgEditView;
 
   @UiThread
   public DutyMsgActivity_ViewBinding(DutyMsgActivity target) {
@@ -51,7 +51,7 @@ public class DutyMsgActivity_ViewBinding implements Unbinder {
     target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", RadioGroup.class);
     target.tagview = Utils.findRequiredViewAsType(source, R.id.tagview, "field 'tagview'", TagListView.class);
     view = Utils.findRequiredView(source, R.id.ly_left, "method 'onViewClicked'");
-    view2131493124 = view;
+    lyLeftView = view;
     // The debouncing listener ignores further taps until the main thread re-enables it, so a
     // double tap does not finish or navigate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class DutyMsgActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_edit, "method 'onViewClicked'");
-    view2131493064 = view;
+    imgEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,9 +88,9 @@ public class DutyMsgActivity_ViewBinding implements Unbinder {
     target.tagview = null;
 
     // Removing the listener stops the view from holding a reference to the activity.
-    view2131493124.setOnClickListener(null);
-    view2131493124 = null;
-    view2131493064.setOnClickListener(null);
-    view2131493064 = null;
+    lyLeftView.setOnClickListener(null);
+    lyLeftView = null;
+    imgEditView.setOnClickListener(null);
+    imgEditView = null;
   }
 }

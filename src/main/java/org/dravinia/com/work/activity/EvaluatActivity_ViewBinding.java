@@ -25,11 +25,11 @@ public class EvaluatActivity_ViewBinding implements Unbinder {
   /**
    * Each stored view is kept only so unbind can detach its listener.
    */
-  private View view2131493124;
+  private View lyLeftView;
 
-  private View view2131493205;
+  private View rlReduceView;
 
-  private View view2131493203;
+  private View rlPlusView;
 
   @UiThread
   public EvaluatActivity_ViewBinding(EvaluatActivity target) {
@@ -58,7 +58,7 @@ public class EvaluatActivity_ViewBinding implements Unbinder {
     target.lyEmpty = Utils.findRequiredViewAsType(source, R.id.ly_empty, "field 'lyEmpty'", LinearLayout.class);
     target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", MyListView.class);
     view = Utils.findRequiredView(source, R.id.ly_left, "method 'onViewClicked'");
-    view2131493124 = view;
+    lyLeftView = view;
     // Debounced: further taps are ignored until the main thread re-enables clicks, so rapid taps
     // cannot finish twice or switch tabs twice in one frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class EvaluatActivity_ViewBinding implements Unbinder {
     });
     // The reduce and plus tabs share onViewClicked, which branches on the view id.
     view = Utils.findRequiredView(source, R.id.rl_reduce, "method 'onViewClicked'");
-    view2131493205 = view;
+    rlReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class EvaluatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_plus, "method 'onViewClicked'");
-    view2131493203 = view;
+    rlPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,11 +108,11 @@ public class EvaluatActivity_ViewBinding implements Unbinder {
     target.lst = null;
 
     // Removing each listener drops the view's reference to the activity.
-    view2131493124.setOnClickListener(null);
-    view2131493124 = null;
-    view2131493205.setOnClickListener(null);
-    view2131493205 = null;
-    view2131493203.setOnClickListener(null);
-    view2131493203 = null;
+    lyLeftView.setOnClickListener(null);
+    lyLeftView = null;
+    rlReduceView.setOnClickListener(null);
+    rlReduceView = null;
+    rlPlusView.setOnClickListener(null);
+    rlPlusView = null;
   }
 }

@@ -178,14 +178,14 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
       JoinPoint joinPoint = Factory.makeJP(getLeaveMsgPart, this, this, req, baseResponse);
       GetAspect aspect = GetAspect.aspectOf();
       Object[] state = {this, req, baseResponse, joinPoint};
-      aspect.aroundResponseAop(new LeaveMsgActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+      aspect.aroundResponseAop(new GetLeaveMsgClosure(state).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }
   }
 
   /**
-   * Reached through LeaveMsgActivity$AjcClosure1. Code 0 means success; the response data then
+   * Reached through GetLeaveMsgClosure. Code 0 means success; the response data then
    * replaces activity.modle and is bound. Any other code, or data that parses to null, leaves the
    * screen as it was.
    */
@@ -336,14 +336,14 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
       JoinPoint joinPoint = Factory.makeJP(approveLeavePart, this, this, modle, baseResponse);
       PostAspect aspect = PostAspect.aspectOf();
       Object[] state = {this, modle, baseResponse, joinPoint};
-      aspect.aroundResponseAop(new LeaveMsgActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+      aspect.aroundResponseAop(new ApproveLeaveClosure(state).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }
   }
 
   /**
-   * Reached through LeaveMsgActivity$AjcClosure3. On code 0 it rebinds from the local modle, now
+   * Reached through ApproveLeaveClosure. On code 0 it rebinds from the local modle, now
    * status 2 or 3, which also hides the buttons; the response data is not read.
    */
   static final void approveLeaveBody(LeaveMsgActivity activity, LeaveRes modle, BaseResponse baseResponse,

@@ -208,7 +208,7 @@ public class AttendanceListFragment extends BaseV4Fragment implements MySwipeRef
             JoinPoint point = Factory.makeJP(attendanceListStaticPart, this, this, pageReq, btn);
             GetAspect aspect = GetAspect.aspectOf();
             Object[] state = {this, pageReq, btn, point};
-            aspect.aroundResponseAop(new AttendanceListFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundResponseAop(new GetAttendanceListClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -60,7 +60,7 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
 
     /**
      * Static join point descriptions for the two request methods. They are filled once by
-     * ajc$preClinit, before any instance exists.
+     * initJoinPoints, before any instance exists.
      */
     private static JoinPoint.StaticPart getNoticeListJoinPoint = null;
     private static JoinPoint.StaticPart deleteNoticeJoinPoint = null;
@@ -100,7 +100,7 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
     static {
         // Runs in the static initializer so both join point fields are set before getNoticeList or
         // deleteNotice can run.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
         getNoticeList(pageReq, null);
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         // Describes each request method by name, owner, parameter types and names, and return
         // type. "2" is the private modifier flag.
         Factory factory = new Factory("ClassNoticeListFragment.java", ClassNoticeListFragment.class);

@@ -52,7 +52,7 @@ import org.dravinia.com.work.R2;
 public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefreshLayout.MyScollListener {
 
     /**
-     * Static join point description, set once by ajc$preClinit.
+     * Static join point description, set once by initJoinPoints.
      */
     private static JoinPoint.StaticPart getEvaluatListJoinPoint = null;
 
@@ -85,7 +85,7 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
 
     static {
         // Must run before getEvaluatList can be called, so the join point field is set.
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
         getEvaluatList(pageReq, null);
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         // Describes getEvaluatList by name, owner, parameter types and names, and return type.
         Factory factory = new Factory("EvaluatListFragment.java", EvaluatListFragment.class);
         getEvaluatListJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getEvaluatList", "org.dravinia.com.work.fragment.EvaluatListFragment", "cn.branonex.com.uibase.entity.PageReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "", "void"), 162);

@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to GetAspect for getLeaveMsg. run ignores its args and reads the captured state
  * array.
  */
-public class LeaveMsgActivity$AjcClosure1 extends AroundClosure {
-  public LeaveMsgActivity$AjcClosure1(Object[] args) {
+public class GetLeaveMsgClosure extends AroundClosure {
+  public GetLeaveMsgClosure(Object[] args) {
     super(args);
   }
 

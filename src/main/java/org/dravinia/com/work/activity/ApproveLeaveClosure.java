@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to PostAspect for approveLeave. run ignores its args and reads the captured state
  * array.
  */
-public class LeaveMsgActivity$AjcClosure3 extends AroundClosure {
-  public LeaveMsgActivity$AjcClosure3(Object[] args) {
+public class ApproveLeaveClosure extends AroundClosure {
+  public ApproveLeaveClosure(Object[] args) {
     super(args);
   }
 

@@ -6,8 +6,8 @@ import cn.branonex.com.uibase.entity.PageReq;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class AttendanceListFragment$AjcClosure1 extends AroundClosure {
-    public AttendanceListFragment$AjcClosure1(Object[] state) {
+public class GetAttendanceListClosure extends AroundClosure {
+    public GetAttendanceListClosure(Object[] state) {
         super(state);
     }
 

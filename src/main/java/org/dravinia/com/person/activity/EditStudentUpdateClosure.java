@@ -12,20 +12,20 @@ import org.aspectj.runtime.internal.AroundClosure;
  * org.dravinia.com.person.activity.EditStudentActivity.updateStudent(cn.branonex.com.uibase.entity.res.Student,cn.branonex.com.uibase.entity.BaseResponse)
  * </pre>
  */
-public class EditStudentActivity$AjcClosure3 extends AroundClosure {
+public class EditStudentUpdateClosure extends AroundClosure {
 
-    public EditStudentActivity$AjcClosure3(Object[] args) {
+    public EditStudentUpdateClosure(Object[] args) {
         super(args);
     }
 
     /**
-     * The args are ignored. _updateStudent receives the state captured at construction, in the
+     * The args are ignored. updateStudentBody receives the state captured at construction, in the
      * order updateStudent built it.
      */
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EditStudentActivity._updateStudent((EditStudentActivity)state[0], (Student) state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
+        EditStudentActivity.updateStudentBody((EditStudentActivity)state[0], (Student) state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
         return null;
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.dravinia.com.entity.ForgetPwdReq;
 
 @SuppressWarnings("all")
-public class ForgetPhoneFragment$GetPhoneCodeClosure extends AroundClosure {
-    public ForgetPhoneFragment$GetPhoneCodeClosure(Object[] args) {
+public class ForgetPhoneCodeClosure extends AroundClosure {
+    public ForgetPhoneCodeClosure(Object[] args) {
         super(args);
     }
 
@@ -17,7 +17,7 @@ public class ForgetPhoneFragment$GetPhoneCodeClosure extends AroundClosure {
      * returns null because the method is void.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ForgetPhoneFragment.getPhoneCodeByAppBody((ForgetPhoneFragment)state[0],(ForgetPwdReq)state[1],(BaseResponse)state[2],(JoinPoint)state[3]);
         return null;
     }

@@ -12,20 +12,20 @@ import org.aspectj.runtime.internal.AroundClosure;
  * org.dravinia.com.person.activity.EditStudentActivity.getStudentMsg(cn.branonex.com.uibase.entity.BaseReq,cn.branonex.com.uibase.entity.BaseResponse)
  * </pre>
  */
-public class EditStudentActivity$AjcClosure1 extends AroundClosure {
+public class EditStudentGetClosure extends AroundClosure {
 
-    public EditStudentActivity$AjcClosure1(Object[] args) {
+    public EditStudentGetClosure(Object[] args) {
         super(args);
     }
 
     /**
-     * The args are ignored. _getStudentMsg receives the state captured at construction, in the
+     * The args are ignored. getStudentMsgBody receives the state captured at construction, in the
      * order getStudentMsg built it.
      */
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EditStudentActivity._getStudentMsg((EditStudentActivity)state[0], (BaseReq) state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
+        EditStudentActivity.getStudentMsgBody((EditStudentActivity)state[0], (BaseReq) state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
         return null;
     }
 
