@@ -19,6 +19,7 @@ import cn.cyveren.com.liblibrary.base.BaseApplication;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 import cn.cyveren.com.liblibrary.utils.AppUtil;
 import cn.cyveren.com.liblibrary.widget.ProgressCircle;
+import cn.branonex.com.uibase.config.APPUrLConfig;
 import cn.branonex.com.uibase.entity.BaseReq;
 import cn.branonex.com.uibase.entity.BaseResponse;
 import cn.branonex.com.uibase.entity.UploadRes;
@@ -144,15 +145,17 @@ public class ClassEmblemActivity extends BaseActivity {
     }
 
     private void UploadFile(List<File> files) {
-        String path = "/brand/web/file/upload";
-        // Each cast restores PostRequest after a more generally typed builder call. The
-        // Authorization header is sent only when logged in, and the type parameter marks the file
-        // as a class emblem.
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(AopUtil.getInstance().getUrl() + path)
-                .headers("deviceId", AppUtil.getIMEI(this))).headers("Content-Type", "multipart/form-data"))
-                .headers("platform", "Android")).headers("versionCode", String.valueOf(pinfo.versionCode)))
-                .headers("versionName", pinfo.versionName)).headers("Authorization", AopUtil.getInstance().isLogin() ? AopUtil.getInstance().getUserDate().getAuthorization() : null))
-                .params("type", String.valueOf(UpLoadFileType.CLASSEMBLEM.code))).addFileParams("file", files))
+        // The Authorization header is sent only when logged in, and the type parameter marks the
+        // file as a class emblem.
+        PostRequest<String> postRequest = OkGo.<String>post(AopUtil.getInstance().getUrl() + APPUrLConfig.UPLOAD)
+                .headers("deviceId", AppUtil.getIMEI(this))
+                .headers("Content-Type", "multipart/form-data")
+                .headers("platform", "Android")
+                .headers("versionCode", String.valueOf(pinfo.versionCode))
+                .headers("versionName", pinfo.versionName)
+                .headers("Authorization", AopUtil.getInstance().isLogin() ? AopUtil.getInstance().getUserDate().getAuthorization() : null)
+                .params("type", String.valueOf(UpLoadFileType.CLASSEMBLEM.code))
+                .addFileParams("file", files)
                 .converter(new StringConvert());
         // A random tag keys both the OkUpload task and its listener, so each submit is a separate
         // task.
@@ -195,7 +198,6 @@ public class ClassEmblemActivity extends BaseActivity {
             dissmissProDialog();
             pb.setVisibility(View.GONE);
             llPopupHide.setVisibility(View.GONE);
-            Throwable error = progress.exception;
             ToastorByLong("图片上传失败");
             // Unregisters here as well, because an error ends the task without reaching onFinish.
             task.unRegister(tag);

@@ -31,6 +31,7 @@ import cn.cyveren.com.liblibrary.utils.ARouterUtils;
 import cn.cyveren.com.liblibrary.utils.AopUtil;
 import cn.cyveren.com.liblibrary.utils.AppUtil;
 import cn.cyveren.com.liblibrary.widget.file.FileUtils;
+import cn.branonex.com.uibase.config.APPUrLConfig;
 import cn.branonex.com.uibase.entity.BaseResponse;
 import cn.branonex.com.uibase.entity.UploadRes;
 import cn.branonex.com.uibase.enums.UpLoadFileType;
@@ -151,7 +152,7 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
 
     }
 
-    @OnClick({2131296580, 2131296596, 2131296828, 2131296487, 2131296336})
+    @OnClick({R.id.ly_left, R.id.ly_right, R.id.txt_feek, R.id.img_add, R.id.book})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ly_left:
@@ -370,7 +371,7 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
     private void UploadFile(List<File> files, String tag) {
         // The Authorization header is null when no user is logged in. The type field marks the
         // file as a feedback upload.
-        task = OkUpload.request(tag, OkGo.<String>post(AopUtil.getInstance().getUrl() + "/brand/web/file/upload")
+        task = OkUpload.request(tag, OkGo.<String>post(AopUtil.getInstance().getUrl() + APPUrLConfig.UPLOAD)
                 .headers("deviceId", AppUtil.getIMEI(this))
                 .headers("Content-Type", "multipart/form-data")
                 .headers("platform", "Android")

@@ -4,6 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import cn.cyveren.com.liblibrary.aspect.PostAspect;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
-import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
@@ -289,8 +289,7 @@ public class LoginActivity extends BaseActivity {
                 TranslateAnimation.ABSOLUTE, 0f,
                 TranslateAnimation.ABSOLUTE, -10f, TranslateAnimation.ABSOLUTE,
                 0, TranslateAnimation.ABSOLUTE, 0);
-        Interpolator interpolator = new OvershootInterpolator();
-        translateAnimation.setInterpolator(interpolator);
+        translateAnimation.setInterpolator(new OvershootInterpolator());
         // Each pass takes 100 ms. With REVERSE and counts = 3 there are 4 passes (out, back, out,
         // back), 400 ms in all, ending at offset 0. An even count ends at -10, and setFillAfter
         // would leave the view shifted.
@@ -319,18 +318,18 @@ public class LoginActivity extends BaseActivity {
             //3、设置文本内容
             privacyDialog.show();
             final String tips = getResources().getString(R.string.privacy_tips);
-            final String mButtonContinueStr = getResources().getString(R.string.privacy_tips_key1);
-            final String mButtonCancelStr = getResources().getString(R.string.privacy_tips_key2);
+            final String userLawKey = getResources().getString(R.string.privacy_tips_key1);
+            final String privacyKey = getResources().getString(R.string.privacy_tips_key2);
             // indexOf gives -1 if a key text is not in privacy_tips, and setSpan then throws. Both
             // key strings must occur verbatim in the tips text.
-            final int start = tips.indexOf(mButtonContinueStr);
-            final int start2 = tips.indexOf(mButtonCancelStr);
+            final int start = tips.indexOf(userLawKey);
+            final int start2 = tips.indexOf(privacyKey);
             //4、设置不同文本不同颜色
             SpannableString spannedString = new SpannableString(tips);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.txt_2183ff));
             ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.txt_2183ff));
-            spannedString.setSpan(colorSpan, start, start + mButtonContinueStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannedString.setSpan(colorSpan2, start2, start2 + mButtonCancelStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannedString.setSpan(colorSpan, start, start + userLawKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannedString.setSpan(colorSpan2, start2, start2 + privacyKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             //5、设置文本点击效果
             spannedString.setSpan(new ClickableSpan() {
                 @Override
@@ -345,7 +344,7 @@ public class LoginActivity extends BaseActivity {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);//去掉下滑线
                 }
-            }, start, start + mButtonContinueStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }, start, start + userLawKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             spannedString.setSpan(new ClickableSpan() {
                 @Override
@@ -360,10 +359,9 @@ public class LoginActivity extends BaseActivity {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);//去掉下滑线
                 }
-            }, start2, start2 + mButtonCancelStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            // 8175607 - 8175607 is 0, a fully transparent color. Tapping a link then shows no
-            // highlight background.
-            tvPrivacyTips.setHighlightColor(8175607 - 8175607);  // 透明色处理
+            }, start2, start2 + privacyKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // Tapping a link shows no highlight background.
+            tvPrivacyTips.setHighlightColor(Color.TRANSPARENT);  // 透明色处理
             // Without LinkMovementMethod the TextView never passes touches to the ClickableSpans,
             // so the two links would not open.
             tvPrivacyTips.setMovementMethod(LinkMovementMethod.getInstance());
@@ -404,7 +402,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public Object run(Object[] args) {
-            ((LoginActivity) state[0]).loginBody((Object) state[1], (BaseResponse) state[2]);
+            ((LoginActivity) state[0]).loginBody(state[1], (BaseResponse) state[2]);
             return null;
         }
     }

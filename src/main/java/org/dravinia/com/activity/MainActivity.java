@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     int mPageSize = 4;//每页4个
     int mTotalPage;//总页数
-    View vConetnt;
+    View vContent;
 
     @BindView(R.id.ly)
     LinearLayout ly;
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     /**
      * The header is inflated and its views looked up before initList, because initList attaches
-     * vConetnt as the list header.
+     * vContent as the list header.
      */
     public void initData() {
         // If notifications are off, this opens the settings screen once per creation and then
@@ -173,19 +173,19 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         if (!AppUtil.isNotificationEnabled(this)) {
             AppUtil.startSetting(this);
         }
-        vConetnt = LayoutInflater.from(this).inflate(R.layout.activity_main_hread, null);
-        cid = vConetnt.findViewById(R.id.cd);
-        xbanner = (XBanner) vConetnt.findViewById(R.id.xbanner);
-        imgMenu = vConetnt.findViewById(R.id.img_menu);
-        lyMenu = vConetnt.findViewById(R.id.ly_menu);
-        txtClass = vConetnt.findViewById(R.id.txt_class);
-        vp = vConetnt.findViewById(R.id.vp);
-        lyCenter = vConetnt.findViewById(R.id.ly_center);
+        vContent = LayoutInflater.from(this).inflate(R.layout.activity_main_hread, null);
+        cid = vContent.findViewById(R.id.cd);
+        xbanner = vContent.findViewById(R.id.xbanner);
+        imgMenu = vContent.findViewById(R.id.img_menu);
+        lyMenu = vContent.findViewById(R.id.ly_menu);
+        txtClass = vContent.findViewById(R.id.txt_class);
+        vp = vContent.findViewById(R.id.vp);
+        lyCenter = vContent.findViewById(R.id.ly_center);
 
-        imgPic = vConetnt.findViewById(R.id.img_pic);
-        txtNum = vConetnt.findViewById(R.id.txt_num);
-        lyNum = vConetnt.findViewById(R.id.ly_num);
-        lyAlarm = vConetnt.findViewById(R.id.ly_alarm);
+        imgPic = vContent.findViewById(R.id.img_pic);
+        txtNum = vContent.findViewById(R.id.txt_num);
+        lyNum = vContent.findViewById(R.id.ly_num);
+        lyAlarm = vContent.findViewById(R.id.ly_alarm);
         pageReq.setPageNum(1);
 
         initList();
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(messageListAdapter);
 
-        mLRecyclerViewAdapter.addHeaderView(vConetnt);
+        mLRecyclerViewAdapter.addHeaderView(vContent);
 
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -482,9 +482,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // If the resource is not found, resourceId is 0 and getDimensionPixelSize throws
         // Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = resources.getDimensionPixelSize(resourceId);
-
-        return statusBarHeight;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**

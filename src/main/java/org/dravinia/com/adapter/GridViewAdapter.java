@@ -74,7 +74,7 @@ GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_menu, null);
             gridViewHolder = new GridViewHolder();
-            gridViewHolder.ivItemImage = (ImageView) convertView.findViewById(R.id.img_pic);
+            gridViewHolder.ivItemImage = convertView.findViewById(R.id.img_pic);
             gridViewHolder.title = convertView.findViewById(R.id.txt_title);
             gridViewHolder.ly = convertView.findViewById(R.id.ly);
             gridViewHolder.txtNum = convertView.findViewById(R.id.txt_num);

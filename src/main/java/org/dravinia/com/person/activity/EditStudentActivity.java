@@ -27,6 +27,7 @@ import cn.cyveren.com.liblibrary.utils.AppUtil;
 import cn.cyveren.com.liblibrary.utils.time.TimeSelectUntil;
 import cn.cyveren.com.liblibrary.widget.ProgressCircle;
 import cn.cyveren.com.liblibrary.widget.pickerview.picker.TimePicker;
+import cn.branonex.com.uibase.config.APPUrLConfig;
 import cn.branonex.com.uibase.entity.BaseReq;
 import cn.branonex.com.uibase.entity.BaseResponse;
 import cn.branonex.com.uibase.entity.UploadRes;
@@ -459,7 +460,7 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
 
         // Authorization is null when not logged in. The type parameter marks the file as a student
         // image.
-        PostRequest request = OkGo.<String>post(AopUtil.getInstance().getUrl() + "/brand/web/file/upload").headers("deviceId", AppUtil.getIMEI(this)).headers("Content-Type", "multipart/form-data").headers("platform", "Android")
+        PostRequest<String> request = OkGo.<String>post(AopUtil.getInstance().getUrl() + APPUrLConfig.UPLOAD).headers("deviceId", AppUtil.getIMEI(this)).headers("Content-Type", "multipart/form-data").headers("platform", "Android")
                 .headers("versionCode", String.valueOf(pinfo.versionCode)).headers("versionName", pinfo.versionName).headers("Authorization", AopUtil.getInstance().isLogin() ? AopUtil.getInstance().getUserDate().getAuthorization() : null).params("type", String.valueOf(UpLoadFileType.STUDENT.code))
                 .addFileParams("file", file).converter(new StringConvert());
         // A fresh random tag keys each OkUpload task and its listener, so every save starts its

@@ -23,6 +23,7 @@ import cn.cyveren.com.liblibrary.utils.AopUtil;
 import cn.cyveren.com.liblibrary.utils.AppUtil;
 import cn.cyveren.com.liblibrary.widget.file.FileUtils;
 import cn.cyveren.com.liblibrary.widget.imageview.RoundImageView;
+import cn.branonex.com.uibase.config.APPUrLConfig;
 import cn.branonex.com.uibase.entity.BaseReq;
 import cn.branonex.com.uibase.entity.BaseResponse;
 import cn.branonex.com.uibase.entity.UploadRes;
@@ -287,7 +288,7 @@ public class UserMsgActivity extends BaseActivity implements FileCallback {
      * */
     private void UploadFile(List<File> file) {
         // Multipart upload. The Authorization value is null when no user is logged in.
-        PostRequest<String> stringPostRequest = OkGo.<String>post(AopUtil.getInstance().getUrl() + "/brand/web/file/upload")
+        PostRequest<String> stringPostRequest = OkGo.<String>post(AopUtil.getInstance().getUrl() + APPUrLConfig.UPLOAD)
                 .headers("deviceId", AppUtil.getIMEI(this))
                 .headers("Content-Type", "multipart/form-data")
                 .headers("platform", "Android")

@@ -50,8 +50,8 @@ public class ClassPopwindow extends PopupWindow implements View.OnClickListener 
     // The shared class list from AopUtil is shown directly. ArrayAdapter renders each ClassInfo
     // with toString().
     list = AopUtil.getInstance().getClassInfos();
-    listView = (WrapContentListView) view.findViewById(R.id.list);
-    txtCancel = (TextView) view.findViewById(R.id.txt_cancel);
+    listView = view.findViewById(R.id.list);
+    txtCancel = view.findViewById(R.id.txt_cancel);
     setContentView(view);
     setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     // Full screen, so the translucent background dims everything and the touch listener sees taps
