@@ -418,7 +418,6 @@ public class FeedbackActivity extends BaseActivity implements FileCallback {
         @Override
         public void onError(Progress progress) {
             dissmissProDialog();
-            Throwable throwable = progress.exception;
             ToastorByLong("图片上传失败");
             task.unRegister(tag);
             Log.d("lib93", tag + "==============图片上传失败");

@@ -90,13 +90,11 @@ public class PwdSetActivity extends BaseActivity {
             case R.id.ly_right:
                 // The request is only filled when check passes, so updatePassword never sends a
                 // half-filled request from this click.
-                if ((check())) {
+                if (check()) {
                     showProDialog();
                     // The response argument is null here; updatePasswordBody reads getMsg and
                     // getCode from the response, so it must receive a real one.
                     updatePassword(pwdUpdataReq, null);
-                } else {
-                    return;
                 }
 
                 break;
@@ -159,7 +157,7 @@ public class PwdSetActivity extends BaseActivity {
         if (baseResponse.getCode() == 0) {
             // Runs before setLogout, so the uuid is read from the user data as it stands before
             // logout.
-            JPushInterface.deleteAlias(activity, AopUtil.getInstance().getUserDate() .getUuid());
+            JPushInterface.deleteAlias(activity, AopUtil.getInstance().getUserDate().getUuid());
             AopUtil.getInstance().setLogout();
             ARouterUtils.navigation("/main/login");
             activity.finish();

@@ -217,12 +217,12 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
             Calendar cal=Calendar.getInstance();
             // The picker range runs from this date 30 years ago up to now.
             cal.set(Calendar.YEAR,cal.get(Calendar.YEAR)-30);
-            TimeSelectUntil.getIntenseForDate(this, 7,cal.getTime(),new Date(), this).showTime(txtBirthday);
+            TimeSelectUntil.getIntenseForDate(this, TimePicker.TYPE_YEAR | TimePicker.TYPE_MONTH | TimePicker.TYPE_DAY,cal.getTime(),new Date(), this).showTime(txtBirthday);
         } else if (id == R.id.ly_entrance) {
             TimeSelectUntil.reset();
             Calendar ca=Calendar.getInstance();
             ca.set(Calendar.YEAR,ca.get(Calendar.YEAR)-30);
-            TimeSelectUntil.getIntenseForDate(this, 1,ca.getTime(),new Date(), this).showTime(txtEntrance);
+            TimeSelectUntil.getIntenseForDate(this, TimePicker.TYPE_YEAR,ca.getTime(),new Date(), this).showTime(txtEntrance);
         } else if (id == R.id.img_add) {
             // With no image, this opens the single-image picker. Otherwise it previews the current
             // one, passing 1 when operateType is SELECT and 0 otherwise.
@@ -370,23 +370,23 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
         activity.dissmissProDialog();
         activity.ToastorByLong(baseResponse.getMsg());
         if(baseResponse.getCode()==0){
-                Bundle bundle=new Bundle();
-                bundle.putSerializable("modle",student);
-                bundle.putSerializable("OPERATETYPE", OperateType.SELECT);
-                ARouterUtils.navigation("/person/StudentMsgActivity",bundle);
-                activity.finish();
+            Bundle bundle=new Bundle();
+            bundle.putSerializable("modle",student);
+            bundle.putSerializable("OPERATETYPE", OperateType.SELECT);
+            ARouterUtils.navigation("/person/StudentMsgActivity",bundle);
+            activity.finish();
         }
     }
 
     @Override
     public void onTimeSelect(TimePicker thisPicker,Date date, TextView v) {
-        SimpleDateFormat format = null;
-         // A birthday is formatted as a full date, for example "yyyy-MM-dd". An entrance year is
-         // formatted as a four-digit year.
-         if (v.getId()==R.id.txt_birthday){
-              format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format;
+        // A birthday is formatted as a full date, for example "yyyy-MM-dd". An entrance year is
+        // formatted as a four-digit year.
+        if (v.getId()==R.id.txt_birthday){
+            format = new SimpleDateFormat("yyyy-MM-dd");
         }else {
-             format = new SimpleDateFormat("yyyy");
+            format = new SimpleDateFormat("yyyy");
         }
         v.setText(format.format(date));
     }
@@ -420,7 +420,6 @@ public class EditStudentActivity extends BaseActivity implements TimePicker.OnTi
             dissmissProDialog();
             llPopupHide.setVisibility(View.GONE);
             pb.setVisibility(View.GONE);
-            Throwable throwable = progress.exception;
             ToastorByLong("图片上传失败");
             task.unRegister(tag);
             // The task and its stored record are no longer needed.

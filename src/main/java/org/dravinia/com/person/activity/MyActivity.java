@@ -110,12 +110,12 @@ public class MyActivity extends BaseActivity {
      */
     private void bindData(UserRes login) {
         if (AopUtil.getInstance().isLogin()) {
-            UserRes login1 = AopUtil.getInstance().getUserDate();
+            UserRes user = AopUtil.getInstance().getUserDate();
             imgPic.setEnabled(true);
             txtName.setVisibility(View.VISIBLE);
-            txtName.setText(login1.getName());
+            txtName.setText(user.getName());
             Glide.with(BaseApplication.getInstances())
-                    .load(!TextUtils.isEmpty(login1.getImgPath()) && login1.getImgPath().startsWith("http") ? login1.getImgPath() : "file://" + login1.getImgPath())
+                    .load(!TextUtils.isEmpty(user.getImgPath()) && user.getImgPath().startsWith("http") ? user.getImgPath() : "file://" + user.getImgPath())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.mipmap.icon_pic).error(R.mipmap.icon_pic))
                     .into(imgPic);
@@ -212,12 +212,12 @@ public class MyActivity extends BaseActivity {
      * Runs with the response. The dialog is always dismissed, but the stored login and the views
      * change only for code 0 with non-null data.
      */
-    static final void getUserInfoBody(MyActivity myActivity, BaseReq baseReq, BaseResponse baseResponse, JoinPoint joinPoint) {
-        myActivity.dissmissProDialog();
+    static final void getUserInfoBody(MyActivity activity, BaseReq baseReq, BaseResponse baseResponse, JoinPoint joinPoint) {
+        activity.dissmissProDialog();
         if (baseResponse.getCode() == 0 && baseResponse.getData() != null) {
             UserRes login = JSON.parseObject(baseResponse.getData(), UserRes.class);
             AopUtil.getInstance().setLogin(login);
-            myActivity.bindData(login);
+            activity.bindData(login);
         }
     }
 
@@ -238,9 +238,9 @@ public class MyActivity extends BaseActivity {
     /**
      * Shows the server message whatever the response code.
      */
-    static final void bindClassIpBody(MyActivity myActivity, BaseReq baseReq, BaseResponse baseResponse, JoinPoint joinPoint) {
-        myActivity.dissmissProDialog();
-        myActivity.ToastorByLong(baseResponse.getMsg());
+    static final void bindClassIpBody(MyActivity activity, BaseReq baseReq, BaseResponse baseResponse, JoinPoint joinPoint) {
+        activity.dissmissProDialog();
+        activity.ToastorByLong(baseResponse.getMsg());
     }
 
     // Rethrows any throwable without having to declare it

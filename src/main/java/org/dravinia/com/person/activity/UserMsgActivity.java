@@ -133,7 +133,6 @@ public class UserMsgActivity extends BaseActivity implements FileCallback {
         @Override
         public void onError(Progress progress) {
             dissmissProDialog();
-            Throwable throwable = progress.exception;
             ToastorByLong("图片上传失败");
             task.unRegister(tag);
             Log.d("lib93", tag + "==============图片上传失败");
@@ -335,9 +334,9 @@ public class UserMsgActivity extends BaseActivity implements FileCallback {
      * Static so the closure can call it with the activity as an argument. On code 0, the new image
      * path is stored in the saved user so later loads show it.
      */
-    static final void updateMyInfoBody(UserMsgActivity userMsgActivity, BaseReq baseReq, BaseResponse baseResponse, JoinPoint joinPoint) {
-        userMsgActivity.dissmissProDialog();
-        userMsgActivity.ToastorByLong(baseResponse.getMsg());
+    static final void updateMyInfoBody(UserMsgActivity activity, BaseReq baseReq, BaseResponse baseResponse, JoinPoint joinPoint) {
+        activity.dissmissProDialog();
+        activity.ToastorByLong(baseResponse.getMsg());
         if (baseResponse.getCode() == 0) {
             UserRes user = AopUtil.getInstance().getUserDate();
             // Only imgPath is copied into the stored user; imgId is not.
@@ -351,9 +350,8 @@ public class UserMsgActivity extends BaseActivity implements FileCallback {
                                     .placeholder(R.mipmap.icon_pic)
                                     .error(R.mipmap.icon_pic)
                     )
-                    .into(userMsgActivity.imgPic);
+                    .into(activity.imgPic);
         }
-        return;
     }
 
     // Rethrows any throwable without declaring it

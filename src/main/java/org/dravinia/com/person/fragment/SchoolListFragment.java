@@ -187,7 +187,7 @@ public class SchoolListFragment extends BaseV4Fragment implements MySwipeRefresh
         // A non-zero code shows the failure message, but rows that are already loaded stay in the
         // list.
         if (response.getCode() == 0) {
-            if (response.getCode() == 0 && response.getData() != null) {
+            if (response.getData() != null) {
                 pageListRes = JSON.parseObject(response.getData(), new TypeReference<BasePageListRes<School>>() {
                 });
                 if (pageListRes != null && pageListRes.getList() != null && pageListRes.getList().size() > 0) {

@@ -194,7 +194,7 @@ public class StudentListFragment extends BaseV4Fragment implements MySwipeRefres
         // A non-zero code shows the failure message, but rows that are already loaded stay in the
         // list.
         if (response.getCode() == 0) {
-            if (response.getCode() == 0 && response.getData() != null) {
+            if (response.getData() != null) {
                 pageListRes = JSON.parseObject(response.getData(), new TypeReference<BasePageListRes<Student>>() {
                 });
                 if (pageListRes != null && pageListRes.getList() != null && pageListRes.getList().size() > 0) {

@@ -99,7 +99,7 @@ public class StudentSelectFragment extends BaseV4Fragment {
         StaggeredGridLayoutManager staggerGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         srl.setLayoutManager(staggerGridLayoutManager);
         sr.setGridLayoutManager(3);
-        srl.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        srl.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         sr.setRefreshColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
         // Pull-to-refresh is off, so a reload only starts from a tap on the empty view.
         sr.setRefreshEnabled(false);
@@ -137,10 +137,10 @@ public class StudentSelectFragment extends BaseV4Fragment {
     private void getStudentListBody(DutyRes dutyRes, BaseResponse baseResponse) {
 
         if (baseResponse.getCode() == 0) {
-            if (baseResponse.getCode() == 0 && baseResponse.getData() != null) {
-                DutyRes mdutyRes = JSON.parseObject(baseResponse.getData(), DutyRes.class);
+            if (baseResponse.getData() != null) {
+                DutyRes selectRes = JSON.parseObject(baseResponse.getData(), DutyRes.class);
                 // Appends to the existing list.
-                list.addAll(mdutyRes.getStudentList());
+                list.addAll(selectRes.getStudentList());
             }
             adapter.changeState(2);
             // The empty view shows only when no students are in the list.

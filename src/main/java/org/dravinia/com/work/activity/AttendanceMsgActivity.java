@@ -284,7 +284,7 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
         } else if (id == R.id.ly_arrive_time) {
             TimeSelectUntil.reset();
             // The picker writes into txtArriveTime and passes that view back to onTimeSelect.
-            TimeSelectUntil.getIntense(this, 24, this).showTime(txtArriveTime);
+            TimeSelectUntil.getIntense(this, TimePicker.TYPE_HOUR | TimePicker.TYPE_MINUTE, this).showTime(txtArriveTime);
         }
     }
 
