@@ -19,8 +19,7 @@ import org.dravinia.com.entity.GridItem;
  * Shows one page of mList. Page mIndex covers the items from mIndex * mPargerSize up to the next
  * page start. Positions passed in are relative to the page.
  */
-public class
-GridViewAdapter extends BaseAdapter {
+public class GridViewAdapter extends BaseAdapter {
     ArrayList<GridItem> mList = new ArrayList<>();
     int mIndex;
     int mPargerSize;
@@ -67,9 +66,9 @@ GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         metrics = mContext.getResources().getDisplayMetrics();
-        int gridview_width = metrics.widthPixels;
+        int gridViewWidth = metrics.widthPixels;
         // Each cell is one fifth of the screen width, e.g. 1080px gives 216px.
-        int Num = gridview_width / 5;
+        int itemWidth = gridViewWidth / 5;
         GridViewHolder gridViewHolder = null;
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_menu, null);
@@ -84,9 +83,9 @@ GridViewAdapter extends BaseAdapter {
             // The view is inflated with a null parent, so it may have no layout params. Size is
             // only set on first inflation; recycled views keep it.
             if (layoutParams == null) {
-                convertView.setLayoutParams(new AbsListView.LayoutParams(Num, Dp2Px(mContext, 80)));
+                convertView.setLayoutParams(new AbsListView.LayoutParams(itemWidth, Dp2Px(mContext, 80)));
             } else {
-                layoutParams.width = Num;
+                layoutParams.width = itemWidth;
                 layoutParams.height = Dp2Px(mContext, 80);
             }
         } else {

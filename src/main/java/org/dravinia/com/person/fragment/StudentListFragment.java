@@ -129,7 +129,7 @@ public class StudentListFragment extends BaseV4Fragment implements MySwipeRefres
                 Bundle bundle = new Bundle();
                 // Student must be Serializable, or this cast throws. Edit and detail screens both
                 // read the row under "modle" and tell the modes apart by OPERATETYPE.
-                bundle.putSerializable("modle", (Serializable) list.get(pos));
+                bundle.putSerializable("modle", list.get(pos));
                 bundle.putSerializable("OPERATETYPE", OperateType.UPDATE);
                 ARouterUtils.navigation("/person/EditStudentActivity", bundle);
             }
@@ -141,7 +141,7 @@ public class StudentListFragment extends BaseV4Fragment implements MySwipeRefres
             @Override
             public void onItemClick(int pos) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("modle", (Serializable) list.get(pos));
+                bundle.putSerializable("modle", list.get(pos));
                 bundle.putSerializable("OPERATETYPE", OperateType.SELECT);
                 ARouterUtils.navigation("/person/StudentMsgActivity", bundle);
             }

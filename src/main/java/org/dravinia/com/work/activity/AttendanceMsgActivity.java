@@ -242,7 +242,7 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
         lyTime.setBackground(operateType == OperateType.SELECT ? null : getResources().getDrawable(R.drawable.bg_rectangle_d1d1d1));
         group.setVisibility(operateType == OperateType.SELECT ? View.GONE : View.VISIBLE);
         imgTime.setVisibility(operateType == OperateType.SELECT ? View.GONE : View.VISIBLE);
-        lyTime.setEnabled(operateType == OperateType.SELECT ? false : true);
+        lyTime.setEnabled(operateType != OperateType.SELECT);
         view1.setVisibility(operateType == OperateType.SELECT ? View.GONE : View.VISIBLE);
         view2.setVisibility(operateType == OperateType.SELECT ? View.GONE : View.VISIBLE);
         view3.setVisibility(operateType == OperateType.SELECT ? View.GONE : View.VISIBLE);
@@ -290,16 +290,16 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
 
 
     @Override
-    public void onTimeSelect(TimePicker picker, Date date, TextView mTextView) {
+    public void onTimeSelect(TimePicker picker, Date date, TextView textView) {
         if (modle == null) {
             return;
         }
         // The dialog is dismissed in getStatus. With no model, nothing is shown and the text stays
         // unchanged.
         showProDialog();
-        mTextView.setText(hourFormat.format(date));
+        textView.setText(hourFormat.format(date));
         AttStatus status = new AttStatus();
-        status.setArriveTime(mTextView.getText().toString());
+        status.setArriveTime(textView.getText().toString());
         // The server decides on time or late from the picked arrival time and the record's
         // punctual time.
         status.setPunctualTime(modle.getPunctualTime());
@@ -356,8 +356,7 @@ public class AttendanceMsgActivity extends BaseActivity implements TimePicker.On
         if (baseResponse.getCode() == 0) {
             // Any result other than "2" is treated as late. The result must be numeric text, or
             // Integer.valueOf throws.
-            txtStatus.setText((baseResponse.getData().equals("2") ? "已到" : "迟到"));
-            txtStatus.setTag(Integer.valueOf(baseResponse.getData()));
+            txtStatus.setText(baseResponse.getData().equals("2") ? "已到" : "迟到");
             if (baseResponse.getData().equals("2")) {
                 setRedioSelect(R.id.btn_normal);
             } else {

@@ -47,7 +47,7 @@ public class DutyMsgActivity extends BaseActivity {
     @BindView(R.id.btn_mon)
     RadioButton btnMon;
     @BindView(R.id.btn_week)
-    RadioButton btnWeek;
+    RadioButton btnTues;
     @BindView(R.id.btn_ｗednes)
     RadioButton btnWednes;
     @BindView(R.id.btn_thurs)
@@ -139,7 +139,7 @@ public class DutyMsgActivity extends BaseActivity {
         // handleDutyMsg dismisses this when the response is handled.
         showProDialog();
         btnMon.setBackgroundResource(R.color.white);
-        btnWeek.setBackgroundResource(R.color.white);
+        btnTues.setBackgroundResource(R.color.white);
         btnWednes.setBackgroundResource(R.color.white);
         btnThurs.setBackgroundResource(R.color.white);
         btnFri.setBackgroundResource(R.color.white);
@@ -150,7 +150,7 @@ public class DutyMsgActivity extends BaseActivity {
             btnMon.setBackgroundResource(R.color.bg_e5f1fe);
             req.setWeekday(1);
         } else if (id == R.id.btn_week) {
-            btnWeek.setBackgroundResource(R.color.bg_e5f1fe);
+            btnTues.setBackgroundResource(R.color.bg_e5f1fe);
             req.setWeekday(2);
         } else if (id == R.id.btn_ｗednes) {
             btnWednes.setBackgroundResource(R.color.bg_e5f1fe);

@@ -44,7 +44,7 @@ public class DutyMsgActivity_ViewBinding implements Unbinder {
     // the field in that error.
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     target.btnMon = Utils.findRequiredViewAsType(source, R.id.btn_mon, "field 'btnMon'", RadioButton.class);
-    target.btnWeek = Utils.findRequiredViewAsType(source, R.id.btn_week, "field 'btnWeek'", RadioButton.class);
+    target.btnTues = Utils.findRequiredViewAsType(source, R.id.btn_week, "field 'btnTues'", RadioButton.class);
     target.btnWednes = Utils.findRequiredViewAsType(source, R.id.btn_ｗednes, "field 'btnWednes'", RadioButton.class);
     target.btnThurs = Utils.findRequiredViewAsType(source, R.id.btn_thurs, "field 'btnThurs'", RadioButton.class);
     target.btnFri = Utils.findRequiredViewAsType(source, R.id.btn_fri, "field 'btnFri'", RadioButton.class);
@@ -80,7 +80,7 @@ public class DutyMsgActivity_ViewBinding implements Unbinder {
 
     target.txtTitle = null;
     target.btnMon = null;
-    target.btnWeek = null;
+    target.btnTues = null;
     target.btnWednes = null;
     target.btnThurs = null;
     target.btnFri = null;

@@ -192,15 +192,15 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
   static final void getLeaveMsgBody(LeaveMsgActivity activity, BaseReq req, BaseResponse baseResponse,
       JoinPoint joinPoint) {
     activity.dissmissProDialog();
-      if(baseResponse.getCode()==0){
-        activity.modle=JSON.parseObject(baseResponse.getData(),LeaveRes.class);
-        if(activity.modle!=null){
-          activity.binData(activity.modle);
-        }
+    if(baseResponse.getCode()==0){
+      activity.modle=JSON.parseObject(baseResponse.getData(),LeaveRes.class);
+      if(activity.modle!=null){
+        activity.bindData(activity.modle);
       }
+    }
   }
 
-  private void binData(LeaveRes modle) {
+  private void bindData(LeaveRes modle) {
     // The application context is used, and icon_pic is shown both while loading and when loading
     // fails.
     Glide.with(BaseApplication.context)
@@ -232,30 +232,30 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
   /**
    * Always rebuilds exactly two rows: the applicant, then the approver.
    */
-  private void initList(LeaveRes modle1) {
+  private void initList(LeaveRes leave) {
     UserRes res= AopUtil.getInstance().getUserDate();
     approvalEntities.clear();
-    ProcessEntity processEntity1=new ProcessEntity();
-    processEntity1.setImgPath(modle1.getImgPath());
-    processEntity1.setCreateTime(modle1.getApplyTime());
-    processEntity1.setPersonName(modle1.getStudentName());
-    processEntity1.setType("发起申请");
-    approvalEntities.add(processEntity1);
+    ProcessEntity applyStep=new ProcessEntity();
+    applyStep.setImgPath(leave.getImgPath());
+    applyStep.setCreateTime(leave.getApplyTime());
+    applyStep.setPersonName(leave.getStudentName());
+    applyStep.setType("发起申请");
+    approvalEntities.add(applyStep);
 
-    ProcessEntity processEntity2=new ProcessEntity();
-    processEntity2.setType("审批人");
-    if(modle1.getStatus()==1){
-      processEntity2.setPersonName("我 （未审批）");
-      processEntity2.setImgPath(res.getImgPath());
+    ProcessEntity approveStep=new ProcessEntity();
+    approveStep.setType("审批人");
+    if(leave.getStatus()==1){
+      approveStep.setPersonName("我 （未审批）");
+      approveStep.setImgPath(res.getImgPath());
     }else {
       // The approver is the teacher name, or the current user's name when it is empty; either gets
       // "（审批通过）" for status 2 and "（审批拒绝）" for anything else.
-      processEntity2.setPersonName((TextUtils.isEmpty(modle1.getTeacherName())? res.getName():modle1.getTeacherName())+(modle1.getStatus()==2?"（审批通过）":"（审批拒绝）"));
-      processEntity2.setImgPath(modle1.getTeacherImgPath());
+      approveStep.setPersonName((TextUtils.isEmpty(leave.getTeacherName())? res.getName():leave.getTeacherName())+(leave.getStatus()==2?"（审批通过）":"（审批拒绝）"));
+      approveStep.setImgPath(leave.getTeacherImgPath());
     }
     // A null reason means no refuse reason is shown.
-    processEntity2.setReason(TextUtils.isEmpty(modle1.getRefuseReason())?null:"原因:"+modle1.getRefuseReason());
-    approvalEntities.add(processEntity2);
+    approveStep.setReason(TextUtils.isEmpty(leave.getRefuseReason())?null:"原因:"+leave.getRefuseReason());
+    approvalEntities.add(approveStep);
     adapter.notifyDataSetChanged();
     // Must follow notifyDataSetChanged, because the height is measured from the adapter's current
     // rows.
@@ -286,14 +286,14 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
       // Status is set before the popup opens. If the popup is dismissed without submitting, modle
       // keeps status 3 locally and nothing is sent.
       modle.setStatus(3);
-      ResonPopupWindow menuWindow5 = new ResonPopupWindow(this);
-      menuWindow5.setInputMethodMode(
+      ResonPopupWindow reasonWindow = new ResonPopupWindow(this);
+      reasonWindow.setInputMethodMode(
           PopupWindow.INPUT_METHOD_NEEDED);
-      menuWindow5.setSoftInputMode(
+      reasonWindow.setSoftInputMode(
           WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-      menuWindow5.showAtLocation(LeaveMsgActivity.this.ly,
+      reasonWindow.showAtLocation(LeaveMsgActivity.this.ly,
           Gravity.BOTTOM, 0, 0);
-      menuWindow5.setScreenCallBack(this);
+      reasonWindow.setScreenCallBack(this);
     } else if (id == R.id.btn_sure) {
       // Approval is sent at once, with no popup.
       modle.setStatus(2);
@@ -350,7 +350,7 @@ public class LeaveMsgActivity extends BaseActivity implements ResonPopupWindow.S
       JoinPoint joinPoint) {
     activity.dissmissProDialog();
     if(baseResponse.getCode()==0){
-      activity.binData(modle);
+      activity.bindData(modle);
     }
   }
 

@@ -172,23 +172,21 @@ public class NoticeEditActivity extends BaseActivity {
             // When an upload starts, the save runs later from onEventMainThread, so the image
             // paths it sends include the uploaded files. With no record fetched there are no
             // pictures to send.
-            if (addPicFragment != null && addPicFragment.startUpload()) {//false不需要上传图片
-            } else {
+            if (addPicFragment == null || !addPicFragment.startUpload()) {//false不需要上传图片
                 saveData();
             }
         } else if (id == R.id.txt_type) {
-                final ClassNoticTypePopwindow classNoticTypePopwindow=new ClassNoticTypePopwindow(this);
-                classNoticTypePopwindow.showAtLocation(ly, Gravity.BOTTOM,0,0);
-                classNoticTypePopwindow.setScreenCallBack(new ClassNoticTypePopwindow.ScreenCallBack() {
-                    @Override
-                    public void setSubmit(String text) {
-                        // "活动通知" stores type 2; every other choice stores 1.
-                        noticRes.setType("活动通知".equals(text)?2:1);
-                        txtType.setText(text);
-                        classNoticTypePopwindow.dismiss();
-                    }
-                });
-
+            final ClassNoticTypePopwindow classNoticTypePopwindow=new ClassNoticTypePopwindow(this);
+            classNoticTypePopwindow.showAtLocation(ly, Gravity.BOTTOM,0,0);
+            classNoticTypePopwindow.setScreenCallBack(new ClassNoticTypePopwindow.ScreenCallBack() {
+                @Override
+                public void setSubmit(String text) {
+                    // "活动通知" stores type 2; every other choice stores 1.
+                    noticRes.setType("活动通知".equals(text)?2:1);
+                    txtType.setText(text);
+                    classNoticTypePopwindow.dismiss();
+                }
+            });
         }
     }
 

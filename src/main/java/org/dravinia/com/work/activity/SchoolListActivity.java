@@ -52,14 +52,14 @@ public class SchoolListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // An if/else chain is used instead of a switch because R ids in a library module are not
         // compile-time constants.
-        int i = view.getId();
-        if (i == R.id.ly_left) {
+        int id = view.getId();
+        if (id == R.id.ly_left) {
             finish();
-        } else if (i == R.id.rl_new) {
+        } else if (id == R.id.rl_new) {
             // The highlight is updated only after navigation, using the id of the tapped row.
             navController.navigate(R.id.newsListFragment);
             setSelectColor(view.getId());
-        } else if (i == R.id.rl_notic) {
+        } else if (id == R.id.rl_notic) {
             navController.navigate(R.id.noticeListFragment);
             setSelectColor(view.getId());
 

@@ -38,7 +38,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class AttendanceListFragment extends BaseV4Fragment implements MySwipeRef
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the root's XML layout params are not applied. Binding must
         // come before initView, which uses the bound views.
-        rootView = (ViewGroup) inflater.inflate(R.layout.layout_list, null);
+        rootView = inflater.inflate(R.layout.layout_list, null);
         ButterKnife.bind(this, rootView);
         initView();
         return rootView;
@@ -172,14 +171,14 @@ public class AttendanceListFragment extends BaseV4Fragment implements MySwipeRef
             @Override
             public void onEidtClick(int position) {
 
-                bundle.putSerializable("modle", (Serializable) list.get(position));
+                bundle.putSerializable("modle", list.get(position));
                 bundle.putSerializable("OPERATETYPE", OperateType.UPDATE);
                 ARouterUtils.navigation("/work/AttendanceMsgActivity", bundle);
             }
 
             @Override
             public void onItemClick(int position) {
-                bundle.putSerializable("modle", (Serializable) list.get(position));
+                bundle.putSerializable("modle", list.get(position));
                 bundle.putSerializable("OPERATETYPE", OperateType.SELECT);
                 ARouterUtils.navigation("/work/AttendanceMsgActivity", bundle);
             }

@@ -45,7 +45,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = (ViewGroup) inflater.inflate(R.layout.layout_list, null);
+        rootView = inflater.inflate(R.layout.layout_list, null);
         ButterKnife.bind(this, rootView);
         initView();
         return rootView;
@@ -157,12 +156,12 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
             @Override
             public void onDeleteClick(final int position) {
                 currPostion = position;
-                final MessageDialog localMessageDialog = new MessageDialog(getActivity(), getResources().getString(R.string.dle_msg), true, false);
-                localMessageDialog.show();
-                localMessageDialog.setOnSureClickListener(new View.OnClickListener() {
+                final MessageDialog messageDialog = new MessageDialog(getActivity(), getResources().getString(R.string.dle_msg), true, false);
+                messageDialog.show();
+                messageDialog.setOnSureClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        localMessageDialog.dismiss();
+                        messageDialog.dismiss();
                         showProDialog();
                         BaseReq req = new BaseReq();
                         // The id is read when the user confirms, using the position captured at
@@ -177,7 +176,7 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
             @Override
             public void onEidtClick(int position) {
                 Bundle b = new Bundle();
-                b.putSerializable("modle", (Serializable) classsNoticResList.get(position));
+                b.putSerializable("modle", classsNoticResList.get(position));
                 b.putSerializable("CULTUREMSGTYPE", CultureMsgType.CLASSCULTURE);
                 ARouterUtils.navigation("/work/NoticeEditActivity", b);
             }
@@ -185,7 +184,7 @@ public class ClassCultureListFragment extends BaseV4Fragment implements MySwipeR
             @Override
             public void onItemClick(int position) {
                 Bundle b = new Bundle();
-                b.putSerializable("modle", (Serializable) classsNoticResList.get(position));
+                b.putSerializable("modle", classsNoticResList.get(position));
                 b.putSerializable("CULTUREMSGTYPE", CultureMsgType.CLASSCULTURE);
                 ARouterUtils.navigation("/work/NoticeMsgActivity", b);
             }

@@ -106,7 +106,7 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = (ViewGroup) inflater.inflate(R.layout.layout_list, null);
+        rootView = inflater.inflate(R.layout.layout_list, null);
         // Binding must come before initView, which uses the bound views.
         ButterKnife.bind(this, rootView);
         initView();
@@ -175,11 +175,11 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
                 // Recorded before the dialog opens. The delete response removes by this index, not
                 // by the id sent to the server.
                 currPostion = position;
-                final MessageDialog localMessageDialog = new MessageDialog(getActivity(), getResources().getString(R.string.dle_msg), true, false);
-                localMessageDialog.show();
-                localMessageDialog.setOnSureClickListener(new View.OnClickListener() {
+                final MessageDialog messageDialog = new MessageDialog(getActivity(), getResources().getString(R.string.dle_msg), true, false);
+                messageDialog.show();
+                messageDialog.setOnSureClickListener(new View.OnClickListener() {
                     public void onClick(View paramView) {
-                        localMessageDialog.dismiss();
+                        messageDialog.dismiss();
                         showProDialog();
                         BaseReq req = new BaseReq();
                         req.setId(classsNoticResList.get(position).getId());

@@ -91,7 +91,7 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = (ViewGroup) inflater.inflate(R.layout.layout_list, null);
+        rootView = inflater.inflate(R.layout.layout_list, null);
         ButterKnife.bind(this, rootView);
         initView();
         return rootView;

@@ -91,7 +91,7 @@ public class NewListFragment extends BaseV4Fragment implements MySwipeRefreshLay
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout params are not resolved against
         // container.
-        rootView = (ViewGroup) inflater.inflate(R.layout.layout_list, null);
+        rootView = inflater.inflate(R.layout.layout_list, null);
         ButterKnife.bind(this, rootView);
         initView();
         return rootView;

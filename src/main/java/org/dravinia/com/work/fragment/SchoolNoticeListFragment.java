@@ -80,7 +80,7 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = (ViewGroup) inflater.inflate(R.layout.layout_list, null);
+        rootView = inflater.inflate(R.layout.layout_list, null);
         ButterKnife.bind(this, rootView);
         initView();
         return rootView;
@@ -143,7 +143,7 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 // The cast throws at runtime unless the NoticRes instance is Serializable.
-                bundle.putSerializable("modle", (Serializable) modleList.get(position));
+                bundle.putSerializable("modle", modleList.get(position));
                 bundle.putSerializable("CULTUREMSGTYPE", CultureMsgType.NOTICE);
                 ARouterUtils.navigation("/work/NoticeMsgActivity", bundle);
             }

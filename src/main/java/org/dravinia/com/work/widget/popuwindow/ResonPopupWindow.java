@@ -2,6 +2,7 @@ package org.dravinia.com.work.widget.popuwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -51,21 +52,19 @@ public class ResonPopupWindow extends PopupWindow {
         //设置popueWindow可点击
         this.setFocusable(true);
         //实例化一个透明背景
-        ColorDrawable dw = new ColorDrawable(0000000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 
         this.setBackgroundDrawable(dw);
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.setOnTouchListener(new View.OnTouchListener() {//这里如果返回true的话，touch事件将被拦截
 
             public boolean onTouch(View v, MotionEvent event) {
                 // Only an ACTION_UP above the top of ll_ly dismisses, so a tap on the dimmed area
                 // above the panel closes it. Every touch is consumed, including those inside the
                 // panel.
-                int height_temp = view.findViewById(R.id.ll_ly).getTop();
+                int height = view.findViewById(R.id.ll_ly).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) { // 如果手指离开屏幕时，确保唯一此次触摸小于高度才隐去
-                    if (y < height_temp) {
+                    if (y < height) {
                         dismiss();
                     }
                 }
