@@ -38,7 +38,7 @@ import org.dravinia.com.work.R;
 @Route(path = "/work/DutyMsgActivity")
 public class DutyMsgActivity extends BaseActivity {
     /**
-     * Built once in the static block below and reused by every getDutyMSg call to make that call's
+     * Built once in the static block below and reused by every getDutyMsg call to make that call's
      * join point.
      */
     private static JoinPoint.StaticPart dutyMsgStaticPart = null;
@@ -69,11 +69,11 @@ public class DutyMsgActivity extends BaseActivity {
         initJoinPoints();
     }
 
-    // Describes getDutyMSg for the join point handed to GetAspect.
+    // Describes getDutyMsg for the join point handed to GetAspect.
     private static void initJoinPoints() {
         Factory factory = new Factory("DutyMsgActivity.java", DutyMsgActivity.class);
         dutyMsgStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("2", "getDutyMSg", "org.dravinia.com.work.activity.DutyMsgActivity",
+                factory.makeMethodSig("2", "getDutyMsg", "org.dravinia.com.work.activity.DutyMsgActivity",
                         "cn.branonex.com.uibase.entity.BaseReq:cn.branonex.com.uibase.entity.BaseResponse", "req:baseResponse", "",
                         "void"), 139);
     }
@@ -136,7 +136,7 @@ public class DutyMsgActivity extends BaseActivity {
      * 重置背景，并设置选中
      */
     private void setRedioSelect(int id) {
-        // handleDutyMsg dismisses this when the response is handled.
+        // getDutyMsgBody dismisses this when the response is handled.
         showProDialog();
         btnMon.setBackgroundResource(R.color.white);
         btnTues.setBackgroundResource(R.color.white);
@@ -162,7 +162,7 @@ public class DutyMsgActivity extends BaseActivity {
             btnFri.setBackgroundResource(R.color.bg_e5f1fe);
             req.setWeekday(5);
         }
-        getDutyMSg(req, null);
+        getDutyMsg(req, null);
     }
 
 
@@ -170,13 +170,13 @@ public class DutyMsgActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         showProDialog();
-        getDutyMSg(req, null);
+        getDutyMsg(req, null);
     }
 
 
-    // Runs handleDutyMsg through GetAspect's around advice.
+    // Runs getDutyMsgBody through GetAspect's around advice.
     @Get(url = "/brand/web/duty/getDetail")
-    private void getDutyMSg(BaseReq req, BaseResponse baseResponse) {
+    private void getDutyMsg(BaseReq req, BaseResponse baseResponse) {
         try {
             JoinPoint point = Factory.makeJP(dutyMsgStaticPart, this, this, req, baseResponse);
             GetAspect aspect = GetAspect.aspectOf();
@@ -192,9 +192,9 @@ public class DutyMsgActivity extends BaseActivity {
 
     /**
      * Dereferences baseResponse without a null check, so it must arrive non-null even though
-     * getDutyMSg is called with null.
+     * getDutyMsg is called with null.
      */
-    static final void handleDutyMsg(DutyMsgActivity activity, BaseReq req, BaseResponse baseResponse,
+    static final void getDutyMsgBody(DutyMsgActivity activity, BaseReq req, BaseResponse baseResponse,
             JoinPoint point) {
         // Old names are cleared first, so a failed or empty response leaves an empty tag view
         // rather than the previous day's names.

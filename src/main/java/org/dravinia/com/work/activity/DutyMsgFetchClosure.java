@@ -1,9 +1,13 @@
 package org.dravinia.com.work.activity;
 
+import cn.branonex.com.uibase.entity.BaseReq;
+import cn.branonex.com.uibase.entity.BaseResponse;
+
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Wraps the handleDutyMsg call so GetAspect's around advice can run it.
+ * Wraps the getDutyMsgBody call so GetAspect's around advice can run it.
  */
 public class DutyMsgFetchClosure extends AroundClosure {
 
@@ -14,8 +18,8 @@ public class DutyMsgFetchClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Reads this.state rather than args. Indices 0 to 3 follow the array built in getDutyMSg.
-        DutyMsgActivity.handleDutyMsg((org.dravinia.com.work.activity.DutyMsgActivity) state[0], (cn.branonex.com.uibase.entity.BaseReq) state[1], (cn.branonex.com.uibase.entity.BaseResponse) state[2], (org.aspectj.lang.JoinPoint) state[3]);
+        // Reads this.state rather than args. Indices 0 to 3 follow the array built in getDutyMsg.
+        DutyMsgActivity.getDutyMsgBody((DutyMsgActivity) state[0], (BaseReq) state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -98,13 +98,13 @@ public class EvaluatActivity extends BaseActivity {
         // onCreate throws NullPointerException.
         modle = (Evaluat) getIntent().getExtras().getSerializable("modle");
         baseReq.setId(modle.getId());
-        // handleEvaluatMsg dismisses this when the response is handled.
+        // getEvaluatMsgBody dismisses this when the response is handled.
         showProDialog();
 
         getEvaluatMsg(baseReq, null);
     }
 
-    // Runs handleEvaluatMsg through GetAspect's around advice.
+    // Runs getEvaluatMsgBody through GetAspect's around advice.
     @Get(url = "/brand/web/classRank/getById")
     private void getEvaluatMsg(BaseReq req, BaseResponse baseResponse) {
         try {
@@ -120,7 +120,7 @@ public class EvaluatActivity extends BaseActivity {
         }
     }
 
-    static final void handleEvaluatMsg(EvaluatActivity activity, BaseReq req, BaseResponse baseResponse,
+    static final void getEvaluatMsgBody(EvaluatActivity activity, BaseReq req, BaseResponse baseResponse,
             JoinPoint point) {
         activity.dissmissProDialog();
         // Only code 0 with non-empty data is bound; any other response leaves the header and list

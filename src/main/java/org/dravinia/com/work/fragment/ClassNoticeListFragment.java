@@ -1,5 +1,6 @@
 package org.dravinia.com.work.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -45,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.dravinia.com.work.R;
@@ -118,7 +118,7 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         // Each time the fragment becomes visible, the list restarts from page 1.
-        if (hidden == false) {
+        if (!hidden) {
             showProDialog();
             pageReq.setPageNum(1);
             getNoticeList(pageReq, null);
@@ -142,12 +142,12 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
                 getNoticeList(pageReq, null);
             }
         });
-        adapter = new OrderListAdapter(this.getActivity(), classsNoticResList, AdapterType.CLASSNOTIC.code);
+        adapter = new OrderListAdapter(getActivity(), classsNoticResList, AdapterType.CLASSNOTIC.code);
         sr.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         list.setLayoutManager(manager);
 
-        sr.setRefreshColors(0xff0000FF, 0xff00FF00, 0xffFF0000, 0xffFFFF00);
+        sr.setRefreshColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
         sr.setRefreshEnabled(true);
         sr.setScrollBareFadeDuration(2000);//渐隐的时间
         sr.setMyScollListener(this);
@@ -178,7 +178,8 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
                 final MessageDialog messageDialog = new MessageDialog(getActivity(), getResources().getString(R.string.dle_msg), true, false);
                 messageDialog.show();
                 messageDialog.setOnSureClickListener(new View.OnClickListener() {
-                    public void onClick(View paramView) {
+                    @Override
+                    public void onClick(View v) {
                         messageDialog.dismiss();
                         showProDialog();
                         BaseReq req = new BaseReq();
@@ -214,12 +215,10 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
             JoinPoint joinPoint = Factory.makeJP(getNoticeListJoinPoint, this, this, req, baseResponse);
             // The order is fixed: the closure reads state[0..3] as fragment, request, response,
             // join point.
-            Object[] paramValues = new Object[]{this, req, baseResponse, joinPoint};
-            GetAspect aspectOf = GetAspect.aspectOf();
-            ProceedingJoinPoint aroundClosure = new GetNoticeListClosure(paramValues).linkClosureAndJoinPoint(69648);
-            aspectOf.aroundResponseAop(aroundClosure);
-        } catch (Throwable th) {
-            throw rethrow(th);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetNoticeListClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -265,12 +264,10 @@ public class ClassNoticeListFragment extends BaseV4Fragment implements MySwipeRe
     private void deleteNotice(BaseReq req, BaseResponse baseResponse) {
         try {
             JoinPoint joinPoint = Factory.makeJP(deleteNoticeJoinPoint, this, this, req, baseResponse);
-            Object[] paramValues = new Object[]{this, req, baseResponse, joinPoint};
-            PostAspect aspectOf = PostAspect.aspectOf();
-            ProceedingJoinPoint aroundClosure = new DeleteNoticeClosure(paramValues).linkClosureAndJoinPoint(69648);
-            aspectOf.aroundResponseAop(aroundClosure);
-        } catch (Throwable th) {
-            throw rethrow(th);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            PostAspect.aspectOf().aroundResponseAop(new DeleteNoticeClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 

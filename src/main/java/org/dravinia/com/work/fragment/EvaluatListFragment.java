@@ -1,5 +1,6 @@
 package org.dravinia.com.work.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -38,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.dravinia.com.work.R;
@@ -102,7 +102,7 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         // Becoming visible always restarts from page 1.
-        if (hidden == false) {
+        if (!hidden) {
             showProDialog();
             pageReq.setPageNum(1);
             getEvaluatList(pageReq, null);
@@ -124,12 +124,12 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
                 getEvaluatList(pageReq, null);
             }
         });
-        adapter = new OrderListAdapter(this.getActivity(), modleList, AdapterType.EVALUAT.code);
+        adapter = new OrderListAdapter(getActivity(), modleList, AdapterType.EVALUAT.code);
         sr.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         list.setLayoutManager(manager);
 
-        sr.setRefreshColors(0xff0000FF, 0xff00FF00, 0xffFF0000, 0xffFFFF00);
+        sr.setRefreshColors(Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW);
         sr.setRefreshEnabled(true);
         sr.setScrollBareFadeDuration(2000);//渐隐的时间
         sr.setMyScollListener(this);
@@ -177,12 +177,10 @@ public class EvaluatListFragment extends BaseV4Fragment implements MySwipeRefres
             JoinPoint joinPoint = Factory.makeJP(getEvaluatListJoinPoint, this, this, req, baseResponse);
             // The order is fixed: the closure reads state[0..3] as fragment, request, response,
             // join point.
-            Object[] paramValues = new Object[]{this, req, baseResponse, joinPoint};
-            GetAspect aspectOf = GetAspect.aspectOf();
-            ProceedingJoinPoint aroundClosure = new GetEvaluatListClosure(paramValues).linkClosureAndJoinPoint(69648);
-            aspectOf.aroundResponseAop(aroundClosure);
-        } catch (Throwable th) {
-            throw rethrow(th);
+            Object[] state = {this, req, baseResponse, joinPoint};
+            GetAspect.aspectOf().aroundResponseAop(new GetEvaluatListClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 

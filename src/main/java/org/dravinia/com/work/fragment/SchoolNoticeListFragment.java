@@ -167,12 +167,12 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
         getNoticeList(pageReq, null);
     }
 
-    // The request is performed by GetAspect, which fills baseResponse and then runs runGetNoticeList
+    // The request is performed by GetAspect, which fills baseResponse and then runs getNoticeListBody
     @Get(url = "/brand/web/notice/searchPageList")
     private void getNoticeList(PageReq req, BaseResponse baseResponse) {
         try {
             // The call is wrapped in a join point and closure. GetAspect performs the request and
-            // then runs runGetNoticeList with the filled response.
+            // then runs getNoticeListBody with the filled response.
             JoinPoint joinPoint = Factory.makeJP(getNoticeListJoinPoint, this, this, req, baseResponse);
             GetAspect aspect = GetAspect.aspectOf();
             Object[] state = {this, req, baseResponse, joinPoint};
@@ -187,35 +187,35 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
      * A nonzero code or empty data shows the failure message, ends the refresh, steps a later
      * page back and returns. The list is left untouched.
      */
-    static final void runGetNoticeList(final SchoolNoticeListFragment owner, final PageReq req, final BaseResponse baseResponse, final JoinPoint pjp) {
-        owner.dissmissProDialog();
+    static final void getNoticeListBody(final SchoolNoticeListFragment fragment, final PageReq req, final BaseResponse baseResponse, final JoinPoint joinPoint) {
+        fragment.dissmissProDialog();
         if (baseResponse.getCode() != 0 || TextUtils.isEmpty(baseResponse.getData())) {
-            owner.lyEmpty.setVisibility(View.VISIBLE);
-            owner.txtMsg.setText("呃，数据加载失败，尝试下拉刷新试试");
+            fragment.lyEmpty.setVisibility(View.VISIBLE);
+            fragment.txtMsg.setText("呃，数据加载失败，尝试下拉刷新试试");
             // The refresh ends, and a later page that failed is asked for again on the next scroll.
-            owner.sr.setIsRefreshing(false);
+            fragment.sr.setIsRefreshing(false);
             if (req.getPageNum() > 1) req.setPageNum(req.getPageNum() - 1);
             return;
         }
         // Page 1 replaces the contents, and other pages append. Old items stay visible until the
         // reload's response arrives.
         if (req.getPageNum() == 1) {
-            owner.sr.setIsRefreshing(false);
-            owner.modleList.clear();
+            fragment.sr.setIsRefreshing(false);
+            fragment.modleList.clear();
         }
-        owner.pageListRes = JSON.parseObject(baseResponse.getData(), new TypeReference<BasePageListRes<NoticRes>>() {
+        fragment.pageListRes = JSON.parseObject(baseResponse.getData(), new TypeReference<BasePageListRes<NoticRes>>() {
         });
-        if (owner.pageListRes!=null&&owner.pageListRes.getList() != null && owner.pageListRes.getList().size() > 0)
-            owner.modleList.addAll(owner.pageListRes.getList());
+        if (fragment.pageListRes!=null&&fragment.pageListRes.getList() != null && fragment.pageListRes.getList().size() > 0)
+            fragment.modleList.addAll(fragment.pageListRes.getList());
         //判断是不是最后一页
-        if (owner.pageListRes!=null&&owner.pageListRes.getList() != null && owner.pageListRes.getList().size() > 0 && owner.modleList.size() >= owner.pageListRes.getTotal()) {
-            owner.adapter.changeState(2);
+        if (fragment.pageListRes!=null&&fragment.pageListRes.getList() != null && fragment.pageListRes.getList().size() > 0 && fragment.modleList.size() >= fragment.pageListRes.getTotal()) {
+            fragment.adapter.changeState(2);
         } else {
-            owner.adapter.changeState(0);
+            fragment.adapter.changeState(0);
         }
         // The placeholder shows only when nothing is loaded after the merge.
-        owner.lyEmpty.setVisibility(owner.modleList.size() != 0 ? View.GONE : View.VISIBLE);
-        owner.adapter.notifyDataSetChanged();
+        fragment.lyEmpty.setVisibility(fragment.modleList.size() != 0 ? View.GONE : View.VISIBLE);
+        fragment.adapter.notifyDataSetChanged();
     }
 
     private static JoinPoint.StaticPart getNoticeListJoinPoint;
@@ -258,11 +258,11 @@ public class SchoolNoticeListFragment extends BaseV4Fragment implements MySwipeR
         }
 
         @Override
-        public Object run(Object[] paramArrayOfObject) {
+        public Object run(Object[] args) {
             Object[] state = this.state;
             // The indices follow the order getNoticeList packs: fragment, request, response, join
             // point.
-            SchoolNoticeListFragment.runGetNoticeList((SchoolNoticeListFragment)state[0], (PageReq)state[1], (BaseResponse)state[2], (JoinPoint)state[3]);
+            SchoolNoticeListFragment.getNoticeListBody((SchoolNoticeListFragment)state[0], (PageReq)state[1], (BaseResponse)state[2], (JoinPoint)state[3]);
             return null;
         }
 
