@@ -4,12 +4,12 @@ package cn.branonex.com.uibase.config;
  * ARouter 路由路径
  */
 public class RouteUtils {
-  public static final String LOGIN="/main/login";
-  /**
-   * The path uses a capital W. Since matching is case-sensitive, it must stay as written in the
-   * target's annotation.
-   */
-  public static final String WELCOME="/main/Welcome";
+    public static final String LOGIN="/main/login";
+    /**
+     * The path uses a capital W. Since matching is case-sensitive, it must stay as written in the
+     * target's annotation.
+     */
+    public static final String WELCOME="/main/Welcome";
     public static final String MAIN_ACTIVITY="/main/MainActivity";
     public static final String WEBMSG_ATY="/main/WebMsgActivity";
     //photo

@@ -22,10 +22,10 @@ public class MessageDialog_ViewBinding implements Unbinder {
     private View txtCancelView;
     private View lyFunView;
 
-        @UiThread
-        public MessageDialog_ViewBinding(MessageDialog target) {
-            // Uses the decor view, so setContentView must run first.
-            this(target, target.getWindow().getDecorView());
+    @UiThread
+    public MessageDialog_ViewBinding(MessageDialog target) {
+        // Uses the decor view, so setContentView must run first.
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
