@@ -65,9 +65,9 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
         // same state as the fragment.
         mImmersionProxy.onCreate(savedInstanceState);
         shareUtil =  new SharedPreferencesUtil(mContext);
-      if (mContext==null){
-          mContext=getActivity();
-      }
+        if (mContext==null){
+            mContext=getActivity();
+        }
         if (uihelp==null){
             uihelp=new UiHelp(mContext);
         }
@@ -205,7 +205,7 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
             intent.putExtras(bundle);
         }
         startActivity(intent);
-       getOverridePendingTransition();
+        getOverridePendingTransition();
     }
 
     public void startNextActivity(Bundle bundle, Class<?> desClass,Boolean finish) {
@@ -224,7 +224,7 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
     public void startNextActivity(Class<?> desClass) {
         Intent intent = new Intent(mContext, desClass);
         startActivity(intent);
-      getOverridePendingTransition();
+        getOverridePendingTransition();
     }
 
     public void startNextActivity(Class<?> desClass,Boolean finish) {
@@ -236,13 +236,13 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
         }
     }
 
-   /**
-    * This throws ClassCastException if mContext is not an Activity.
-    */
-   void getOverridePendingTransition(){
+    /**
+     * This throws ClassCastException if mContext is not an Activity.
+     */
+    void getOverridePendingTransition(){
 
-       ((Activity)mContext).overridePendingTransition(R.anim.enter_righttoleft, R.anim.exit_righttoleft);
-   }
+        ((Activity)mContext).overridePendingTransition(R.anim.enter_righttoleft, R.anim.exit_righttoleft);
+    }
     protected void ToastorByLong(String stringContent) {
         // Null or empty text shows nothing.
         if (TextUtils.isEmpty(stringContent)) {
@@ -285,9 +285,9 @@ public class BaseV4Fragment extends Fragment implements ICallBackJson, NetReques
      */
     protected void dissmissProDialog() {
         if (proDialog != null) {
-           if (proDialog.isShowing()){
-               proDialog.dismiss();
-           }
+            if (proDialog.isShowing()){
+                proDialog.dismiss();
+            }
         }
     }
     @Override
