@@ -12,18 +12,18 @@ import org.dravinia.com.entity.PwdUpdataReq;
  */
 public class UpdatePasswordClosure extends AroundClosure {
 
-   public UpdatePasswordClosure(Object[] state) {
-       super(state);
-   }
+    public UpdatePasswordClosure(Object[] state) {
+        super(state);
+    }
 
-   @Override
-   public Object run(Object[] args) {
-       // Slot order must match the array built in updatePassword: activity, request, response,
-       // join point.
-       Object[] state = this.state;
-       PwdSetActivity.updatePasswordBody((PwdSetActivity) state[0], (PwdUpdataReq)
-               state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
-       // The wrapped method is void, so there is no value to return.
-       return null;
-   }
+    @Override
+    public Object run(Object[] args) {
+        // Slot order must match the array built in updatePassword: activity, request, response,
+        // join point.
+        Object[] state = this.state;
+        PwdSetActivity.updatePasswordBody((PwdSetActivity) state[0], (PwdUpdataReq)
+                state[1], (BaseResponse) state[2], (JoinPoint) state[3]);
+        // The wrapped method is void, so there is no value to return.
+        return null;
+    }
 }

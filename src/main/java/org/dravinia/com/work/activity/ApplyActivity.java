@@ -149,8 +149,8 @@ public class ApplyActivity extends BaseActivity {
         activity.dissmissProDialog();
         // Only code 0 replaces modle and refreshes the views.
         if (baseResponse.getCode() == 0) {
-           activity.modle = JSON.parseObject(baseResponse.getData(), ApplyRes.class);
-           activity.bindView(activity.modle);
+            activity.modle = JSON.parseObject(baseResponse.getData(), ApplyRes.class);
+            activity.bindView(activity.modle);
         }
     }
 
