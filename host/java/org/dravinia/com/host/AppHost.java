@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -33,6 +34,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 import com.king.zxing.CaptureActivity;
 import stub.server.StubServer;
 
@@ -199,12 +202,22 @@ public class AppHost {
             if (next != null && next.intent.getComponent() != null) {
                 start(next.intent, next.requestCode);
                 quietSince = System.currentTimeMillis();
-            } else if (!screens.isEmpty() && closeFinished()) {
+            } else if (!screens.isEmpty() && nothingOnItsWay() && closeFinished()) {
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(20);
         }
         print();
+    }
+
+    /**
+     * Whether nothing is on its way to the main thread: no route in ARouter's thread pool (its
+     * interceptors run there, then post the start), the main looper idle. Until then a finished
+     * screen stays, so that a screen the app asked for comes on top before the one below resumes.
+     */
+    private static boolean nothingOnItsWay() {
+        ThreadPoolExecutor routes = DefaultPoolExecutor.getInstance();
+        return routes.getQueue().isEmpty() && routes.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**
