@@ -8,8 +8,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -24,7 +27,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -60,7 +65,8 @@ import stub.server.StubServer;
  * The host's part of running the app: Robolectric stands in for the device and the stub server
  * for the school's back end. The device holds a few plain pictures. It starts the launcher
  * activity the manifest names, follows each screen the app starts and finishes (the screen below
- * is paused, and resumed with its result when it is on top again), and prints the window on top
+ * is paused, and resumed with its result when it is on top again), answers a request to take a
+ * picture as its camera, and prints the window on top
  * (a screen, or its dialog or popup) with its visible texts and toasts. Then it takes a person's
  * touches from standard input, one a line, until it ends or the app closes: "tap TEXT" taps the
  * view showing TEXT (or, when empty, the hint TEXT, or a link in a text whose words are TEXT),
@@ -202,6 +208,9 @@ public class AppHost {
             if (next != null && next.intent.getComponent() != null) {
                 start(next.intent, next.requestCode);
                 quietSince = System.currentTimeMillis();
+            } else if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+                takePicture(next.intent);
+                quietSince = System.currentTimeMillis();
             } else if (!screens.isEmpty() && nothingOnItsWay() && closeFinished()) {
                 quietSince = System.currentTimeMillis();
             }
@@ -218,6 +227,18 @@ public class AppHost {
     private static boolean nothingOnItsWay() {
         ThreadPoolExecutor routes = DefaultPoolExecutor.getInstance();
         return routes.getQueue().isEmpty() && routes.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
+     * The device's camera: it writes one plain picture to the asked-for output and returns
+     * RESULT_OK to the screen that asked.
+     */
+    private void takePicture(Intent request) throws IOException {
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screens.peek().activity()).receiveResult(request, Activity.RESULT_OK, new Intent());
     }
 
     /**
