@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cyveren.com.liblibrary.utils.AopUtil;
-import de.greenrobot.event.EventBus;
 import cn.cyveren.com.liblibrary.widget.MySwipeRefreshLayout;
+import de.greenrobot.event.EventBus;
 
 /**
  * S3, S4, S5: choosing a school from the stub server, logging in there, and the agreement links.
